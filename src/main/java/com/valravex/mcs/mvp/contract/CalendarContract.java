@@ -1,0 +1,35 @@
+package com.valravex.mcs.mvp.contract;
+
+import com.frame.zxmvp.base.BasePresenter;
+import com.frame.zxmvp.base.IModel;
+import com.frame.zxmvp.base.IView;
+import com.valravex.mcs.bean.PunchBena;
+
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Groups one screen's View, Presenter and Model; inside it, View and Model name these nested
+ * types.
+ */
+public interface CalendarContract {
+
+    interface View extends IView {
+
+         /**
+          * Same name and PunchBena parameter as the AttendanceCardingContract.View callback.
+          */
+         void onTypePunchdesctmap(PunchBena dataa);
+    }
+
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getTypedescmap(RequestBody body);
+    }
+
+    interface Model extends IModel {
+        Observable<PunchBena> getTypePunchdescmap(RequestBody body);
+    }
+}

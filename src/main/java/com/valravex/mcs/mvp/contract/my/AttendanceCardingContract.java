@@ -1,0 +1,47 @@
+package com.valravex.mcs.mvp.contract.my;
+
+import com.frame.zxmvp.base.BasePresenter;
+import com.frame.zxmvp.base.IModel;
+import com.frame.zxmvp.base.IView;
+import com.valravex.mcs.bean.LoginBean;
+import com.valravex.mcs.bean.PunchBena;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+public interface AttendanceCardingContract {
+
+    interface View extends IView {
+
+        void onTypePunchResultmap(LoginBean typeResult);
+        /**
+         * Receives PunchBena, as the CalendarContract.View method of the same name does.
+         */
+        void onTypePunchdesctmap(PunchBena typeResult);
+        void onPotoUpdateResult(LoginBean typeResult);
+    }
+
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        /**
+         * Returns void, so any result reaches the screen only through a View callback.
+         */
+        public abstract void getTypePunchmap(RequestBody body);
+        public abstract void getTypedescmap(RequestBody body);
+        public abstract void updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+    }
+
+    interface Model extends IModel {
+        Observable<LoginBean> getTypePunchDatamap(RequestBody body);
+        Observable<PunchBena> getTypePunchdescmap(RequestBody body);
+        /**
+         * Sends one file part per call; same signature as updatePoto in MainContract.Model.
+         */
+        Observable<LoginBean> updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+    }
+}

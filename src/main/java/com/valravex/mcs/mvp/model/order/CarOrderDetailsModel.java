@@ -1,0 +1,69 @@
+package com.valravex.mcs.mvp.model.order;
+
+import com.frame.zxmvp.base.BaseModel;
+import com.frame.zxmvp.baserx.RxHelper;
+import com.frame.zxmvp.baserx.RxSchedulers;
+import com.valravex.mcs.api.service.ApiService;
+import com.valravex.mcs.bean.LoginBean;
+import com.valravex.mcs.bean.OrderBean;
+import com.valravex.mcs.mvp.contract.order.CarOrderDetailsContract;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Handles the detail, start, finish and photo-upload calls for one order. All four emit through
+ * handleResult and then io_main.
+ */
+public class CarOrderDetailsModel extends BaseModel implements CarOrderDetailsContract.Model {
+
+    /**
+     * Calls getneworderdetails, the same endpoint CarNewOrderDetailsModel uses.
+     */
+    @Override
+    public Observable<OrderBean> getTypeOrderDetailsData(RequestBody typeCode) {
+        return mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getneworderdetails(typeCode)
+                .compose(RxHelper.<OrderBean>handleResult())
+                .compose(RxSchedulers.<OrderBean>io_main());
+    }
+
+    @Override
+    public Observable<LoginBean> getStarOrderData(RequestBody usercode) {
+        return mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getstarorder(usercode)
+                .compose(RxHelper.<LoginBean>handleResult())
+                .compose(RxSchedulers.<LoginBean>io_main());
+    }
+
+    /**
+     * Forwards dete to getfinshorder and emits the LoginBean it yields.
+     */
+    @Override
+    public Observable<LoginBean> getFinishOrderData(RequestBody dete) {
+        return mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getfinshorder(dete)
+                .compose(RxHelper.<LoginBean>handleResult())
+                .compose(RxSchedulers.<LoginBean>io_main());
+    }
+
+    /**
+     * potoMap and file go to getpoho together in one call. file is a single MultipartBody.Part, so
+     * each call uploads one part.
+     */
+    @Override
+    public Observable<LoginBean> updatePoto(Map<String, String> potoMap, MultipartBody.Part file) {
+        return mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getpoho(potoMap,file)
+                .compose(RxHelper.<LoginBean>handleResult())
+                .compose(RxSchedulers.<LoginBean>io_main());
+    }
+}

@@ -1,0 +1,53 @@
+package com.valravex.mcs.mvp.presenter.material;
+
+import com.frame.zxmvp.baserx.RxHelper;
+import com.frame.zxmvp.baserx.RxSubscriber;
+import com.valravex.mcs.bean.MaterialBean;
+import com.valravex.mcs.mvp.contract.material.ApplyForMaterialContract;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+/**
+ * Loads inventory and submits an application, forwarding each result to mView as received.
+ */
+public class ApplyForMaterialPresenter extends ApplyForMaterialContract.Presenter{
+    @Override
+    public void getTypeMeterialInventory(RequestBody requestBody) {
+        // compose is applied before subscribe, so the lifecycle binding covers this subscription.
+        // An empty list is still forwarded.
+        mModel.getTypeMeterialInventoryData(requestBody)
+                .compose(RxHelper.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {
+                    @Override
+                    protected void _onNext(List<MaterialBean> materialbeans) {
+                        mView.onTypeMeterialInventory(materialbeans);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void getTypeMeterialSubmity(RequestBody requestBody) {
+        // The presenter method is getTypeMeterialSubmity, while the model call and view callback
+        // use Submit.
+        mModel.getTypeMeterialSubmitData(requestBody)
+                .compose(RxHelper.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<MaterialBean>(mView) {
+                    @Override
+                    protected void _onNext(MaterialBean material) {
+                        mView.onTypeMeterialSubmit(material);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
+    }
+}

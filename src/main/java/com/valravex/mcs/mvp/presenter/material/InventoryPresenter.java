@@ -1,0 +1,33 @@
+package com.valravex.mcs.mvp.presenter.material;
+
+import com.frame.zxmvp.baserx.RxHelper;
+import com.frame.zxmvp.baserx.RxSubscriber;
+import com.valravex.mcs.bean.MaterialBean;
+import com.valravex.mcs.mvp.contract.material.InventoryContract;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+/**
+ * Sends the same inventory request as ApplyForMaterialPresenter, with no submit step.
+ */
+public class InventoryPresenter extends InventoryContract.Presenter{
+    @Override
+    public void getTypeMeterialInventory(RequestBody requestBody) {
+        // The whole list, empty or not, goes straight to onTypeMeterialInventory.
+        mModel.getTypeMeterialInventoryData(requestBody)
+                .compose(RxHelper.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {
+                    @Override
+                    protected void _onNext(List<MaterialBean> materialbeans) {
+                        mView.onTypeMeterialInventory(materialbeans);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,35 @@
+package com.valravex.mcs.mvp.presenter.order;
+
+import com.frame.zxmvp.baserx.RxHelper;
+import com.frame.zxmvp.baserx.RxSubscriber;
+import com.valravex.mcs.bean.OrderBean;
+import com.valravex.mcs.mvp.contract.order.OrderContract;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+public class OrderPresenter  extends OrderContract.Presenter {
+
+    /**
+     * Makes the same getTypeOrderdData request as CarOrderPresenter, through this contract's model
+     * and view.
+     */
+    @Override
+    public void getTypeOrder(RequestBody requestBody) {
+        mModel.getTypeOrderdData(requestBody)
+                .compose(RxHelper.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<List<OrderBean>>(mView) {
+                    @Override
+                    protected void _onNext(List<OrderBean> circleBannerBean) {
+                        mView.onTypeOrder(circleBannerBean);
+                    }
+
+                    // When the load fails, nothing reaches the view.
+                    @Override
+                    protected void _onError(String message) {
+                    }
+                });
+    }
+
+}

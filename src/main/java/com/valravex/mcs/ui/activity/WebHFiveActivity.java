@@ -1,0 +1,66 @@
+package com.valravex.mcs.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.valravex.mcs.R;
+import com.valravex.mcs.api.ApiParamUtil;
+import com.valravex.mcs.bean.LoginBean;
+import com.valravex.mcs.mvp.contract.WebHFiveContract;
+import com.valravex.mcs.mvp.model.WebHFiveModel;
+import com.valravex.mcs.mvp.presenter.WebHFivePresenter;
+
+public class WebHFiveActivity extends BaseActivity<WebHFivePresenter, WebHFiveModel> implements WebHFiveContract.View {
+    @BindView(R.id.ui_title)
+    TextView mTtile;
+    @BindView(R.id.webview)
+    WebView webview;
+
+    public static void startAction(Activity activity, boolean isFinsh) {
+        activity.startActivity(new Intent(activity, WebHFiveActivity.class));
+        if (isFinsh)
+            activity.finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_hfive;
+    }
+
+    @Override
+    public void initView() {
+        mPresenter.getTypeTextWeb(ApiParamUtil.getall());
+
+
+    }
+
+    @OnClick(R.id.ui_back)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ui_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onTextWebResult(LoginBean result) {
+        WebSettings settings = webview.getSettings();
+        String mimeType = "text/html";
+        String encoding = "utf-8";
+        settings.setDefaultTextEncodingName(encoding);
+        String unencodedHtml =  result.getValue();
+        webview.loadDataWithBaseURL(null, unencodedHtml, mimeType, encoding, null);
+
+        webview.setWebViewClient(new WebViewClient());
+
+    }
+}

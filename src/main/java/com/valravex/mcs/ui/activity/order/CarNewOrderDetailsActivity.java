@@ -1,0 +1,505 @@
+package com.valravex.mcs.ui.activity.order;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.shawnlin.preferencesmanager.PreferencesManager;
+import com.valravex.mcs.R;
+import com.valravex.mcs.api.ApiParamUtil;
+import com.valravex.mcs.bean.Location;
+import com.valravex.mcs.bean.LoginBean;
+import com.valravex.mcs.bean.MessageEvent;
+import com.valravex.mcs.bean.OrderBean;
+import com.valravex.mcs.mvp.contract.order.CarNewOrderDetailsContract;
+import com.valravex.mcs.mvp.model.order.CarNewOrderDetailsModel;
+import com.valravex.mcs.mvp.presenter.order.CarNewOrderDetailsPresenter;
+import com.valravex.mcs.ui.activity.BaseActivity;
+import com.valravex.mcs.ui.activity.ImageActivity;
+import com.valravex.mcs.view.GridViewForScrollView;
+import com.valravex.mcs.widget.adapter.ImgaerAdapter;
+import com.zx.zxutils.util.ZXToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Shows one order and lets the user call the phone number, open the car or own location in a map
+ * app, and accept the order.
+ */
+public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsPresenter, CarNewOrderDetailsModel> implements CarNewOrderDetailsContract.View {
+
+    @BindView(R.id.ui_title)
+    TextView mTtile;
+    @BindView(R.id.gridView_poho_car)
+    GridViewForScrollView gridViewcar;
+    @BindView(R.id.tv_new_order_name)
+    TextView mName;
+    @BindView(R.id.tv_new_order_name_plate)
+    TextView mNamePlate;
+    @BindView(R.id.tv_new_order_car_trim)
+    TextView mCarTrim;
+    @BindView(R.id.tv_new_order_c_time)
+    TextView mC_Time;
+    @BindView(R.id.tv_new_order_u_time)
+    TextView mU_time;
+    @BindView(R.id.tv_new_order_color)
+    TextView mColor;
+    @BindView(R.id.tv_new_order_car_gps)
+    TextView mCarGps;
+    @BindView(R.id.tv_new_order_my_gps)
+    TextView mMyGps;
+    @BindView(R.id.tv_new_order_phone)
+    TextView mPhone;
+    @BindView(R.id.tv_new_order_os_number)
+    TextView mOsNumber;
+    @BindView(R.id.tv_new_order_order_time)
+    TextView mOrderTime;
+    @BindView(R.id.tv_new_order_order_u_remark)
+    TextView mU_Reamrk;
+
+    private String uid;
+    private String openid;
+    private String id;
+
+    private ImgaerAdapter adapter;
+    private String phone;
+    private String car_gps;
+    private String my_gps;
+    private String car_latitude;
+    private String car_longitude;
+    private String my_latitude;
+    private String my_longitude;
+    private List<String> list_color=new ArrayList<>();
+
+    private Location loc_end;
+    private Location gaode_loc_end;
+    private Location loc_now;
+
+    private Context context;
+    PhotoViewAttacher mAttacher;
+
+    /**
+     * id is the order id. It is sent together with uid in both the detail request and the accept
+     * request.
+     */
+    public static void startAction(Activity activity, boolean isFinish, String id) {
+        Intent intent = new Intent(activity, CarNewOrderDetailsActivity.class);
+        intent.putExtra("id",id);
+        activity.startActivity(intent);
+        if (isFinish) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_car_new_order_details;
+    }
+
+    @Override
+    public void initView() {
+        mTtile.setText("订单详情");
+        uid= PreferencesManager.getString("uid");
+        openid=PreferencesManager.getString("openid");
+        id=getIntent().getStringExtra("id");
+        //发送请求
+        mPresenter.getTypeNewOrderDetails(ApiParamUtil.getallidjm(uid,id));
+
+    }
+
+    @OnClick({R.id.ui_back, R.id.tv_new_order_phone, R.id.bt_new_order_Ok, R.id.tv_new_order_car_gps, R.id.tv_new_order_my_gps})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            //拨打电话
+            case R.id.tv_new_order_phone:
+                // Dials whatever the phone view shows. The view stays empty until the detail reply
+                // has set it.
+                diallPhone(mPhone.getText().toString().trim());
+                break;
+            //车辆位置
+            case R.id.tv_new_order_car_gps:
+                // The latitude and longitude strings are set only in onTypeNewOrderDetails, so
+                // they are still null until the reply arrives.
+                setMap(car_latitude,car_longitude,car_gps);
+                break;
+            //我的位置
+            case R.id.tv_new_order_my_gps:
+                setMap(my_latitude,my_longitude,my_gps);
+                break;
+            case R.id.bt_new_order_Ok:
+                getNewData();
+                break;
+            case R.id.ui_back:
+                finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Opens a dialog offering Tencent, Gaode or cancel, and each choice dismisses it.
+     * setContentView on the window comes after show(), because AlertDialog installs its own layout
+     * when first shown and would replace a layout set earlier.
+     */
+    private void setMap(final String latitude, final String longitude, final String gps) {
+        // 自定义dialog
+        final Dialog dia = new AlertDialog.Builder(mContext).create();
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
+        dia.show();
+        dia.getWindow().setContentView(inflate);
+        TextView tv1 = (TextView) inflate.findViewById(R.id.tv_tentenc);
+        TextView tv2 = (TextView) inflate.findViewById(R.id.tv_quxiao);
+        TextView tv3 = (TextView) inflate.findViewById(R.id.tv_gaode);
+        // 腾讯地图
+        tv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // parseDouble throws NumberFormatException if a coordinate part is null or not
+                // numeric.
+                openTencent(Double.parseDouble(longitude),Double.parseDouble(latitude),gps);
+                dia.dismiss();
+            }
+        });
+
+        // 高德地图
+        tv3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                openGaoDeMap(Double.parseDouble(longitude),Double.parseDouble(latitude),gps);
+                dia.dismiss();
+            }
+        });
+        // 取消
+        tv2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                dia.dismiss();
+            }
+        });
+    }
+
+    /**
+     * 拨打电话
+     * @param phoneNumber
+     */
+    public void diallPhone(String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
+        // needed.
+        intent.setData(Uri.parse("tel:" + phoneNumber));
+        startActivity(intent);
+    }
+
+    /**
+     * //开始导航高德
+     */
+    public void startNaviGao(String latitude,String longitude){
+        // If the app is missing, this shows a toast and opens its market page, but only when some
+        // app can handle market links.
+        boolean avilible = isAvilible(this, "com.autonavi.minimap");
+        if (avilible) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            String url = "androidamap://navi?sourceApplication=appname" + "&poiname=fangheng" + "&lat=" + latitude
+                    + "&lon=" + longitude + "&dev=1" + "&style=2";
+            Uri uri = Uri.parse(url);
+            intent.setData(uri);
+            startActivity(intent);
+        }else {
+            ZXToastUtil.showToast("您尚未安装高德地图");
+            Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * //开始导航谷歌
+     */
+    public void startNaviGoogle(String latitude,String longitude){
+        boolean avilible = isAvilible(this, "com.google.android.apps.maps");
+        if (avilible) {
+            // setPackage limits the intent to Google Maps, so the navigation URI is not offered to
+            // other apps.
+            Uri mUri = Uri.parse("google.navigation:q="+latitude+","+longitude);
+            Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
+            mIntent.setPackage("com.google.android.apps.maps");
+            startActivity(mIntent);
+        }else {
+            ZXToastUtil.showToast("您尚未安装谷歌地图或地图版本过低");
+        }
+
+    }
+    /**
+     * 添加腾讯地图导航
+     */
+    public void tencent(String latitude,String longitude){
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        String url = "qqmap://map/routeplan?type=drive&to=" + "我的目的地" + "&tocoord=" + latitude + "," + longitude;
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
+        // This checks by resolving the intent rather than by package name, so any app that handles
+        // qqmap links will open it.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }else {
+            ZXToastUtil.showToast("您尚未安装腾讯地图");
+        }
+    }
+    //开始导航百度
+    private void openBaiduNavi(String latitude,String longitude) {
+        boolean avilible = isAvilible(this, "com.baidu.BaiduMap");
+        if (avilible){
+            StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi?location=");
+            stringBuffer.append(latitude).append(",").append(longitude).append("&type=TIME");
+            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            intent.setPackage("com.baidu.BaiduMap");
+            startActivity(intent);
+        }
+        else {
+            ZXToastUtil.showToast("您尚未安装百度地图");
+        }
+    }
+    /**
+     * Compares package names case-insensitively against every installed package. It returns false
+     * when the list is empty.
+     */
+    private boolean isAvilible(Context context, String packageName) {
+        List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
+        for (int i = 0; i < pinfo.size(); i++) {
+            String pn = pinfo.get(i).packageName;
+            if (pn.equalsIgnoreCase(packageName))
+                return true;
+        }
+        return false;
+    }
+    @Override
+    public void onTypeNewOrderDetails(OrderBean getNewOrderDetails) {
+
+        //品牌名称
+        String carName = getNewOrderDetails.getCar_name()+getNewOrderDetails.getColor_name();
+        if (carName!=null){
+            mName.setText(carName);
+        }
+        //车牌号
+       String mycarid= getNewOrderDetails.getMy_car_id();
+        if (mycarid!=null){
+            mNamePlate.setText(mycarid);
+        }
+        //服务项目
+        String serve=getNewOrderDetails.getServe();
+        // A null serve shows only the base label.
+        if (serve==null){
+            mCarTrim.setText("外饰清洗");
+        }else {
+            mCarTrim.setText("外饰清洗"+serve);
+        }
+
+        //创建时间
+        String getCtime= getNewOrderDetails.getC_time();
+        if (getCtime!=null){
+            mC_Time.setText(getCtime);
+        }
+        //修改时间
+        String getUtime= getNewOrderDetails.getU_time();
+        if (getUtime!=null){
+            mU_time.setText(getUtime);
+        }
+        //车身颜色
+        String color=getNewOrderDetails.getColor();
+        if (color!=null){
+            // Adds an opaque alpha byte, for example "#1a2b3c" becomes "#ff1a2b3c". A color that
+            // already has eight hex digits would end up with ten, and parseColor throws
+            // IllegalArgumentException.
+            String replace = color.replace("#", "#ff");
+            mColor.setBackgroundColor(Color.parseColor(replace));
+        }
+
+        //车辆位置
+        car_gps= getNewOrderDetails.getCar_gps();
+        if (car_gps!=null){
+            mCarGps.setText(car_gps);
+        }
+
+        //我的位置
+        my_gps= getNewOrderDetails.getMy_gps();
+        if (my_gps!=null){
+            mMyGps.setText(my_gps);
+        }
+        //联系电话
+        phone= getNewOrderDetails.getPhone();
+        if (phone!=null){
+            mPhone.setText(getNewOrderDetails.getPhone());
+        }
+        //订单号码
+        String osnumber= getNewOrderDetails.getOs_number();
+        if (osnumber!=null){
+            mOsNumber.setText(osnumber);
+        }
+        //预约时间
+        String ORDER_TIME= getNewOrderDetails.getOrder_time();
+        if (ORDER_TIME!=null){
+            mOrderTime.setText(ORDER_TIME);
+        }
+        //备注
+        String ORDER_REMARK= getNewOrderDetails.getU_remark();
+        if (ORDER_REMARK!=null){
+            mU_Reamrk.setText(ORDER_REMARK);
+        }
+        //拆分车辆位置坐标
+        String carlong= getNewOrderDetails.getCar_long_lat();
+        // Each coordinate field is "latitude,longitude", so "30.5,114.3" gives latitude "30.5" and
+        // longitude "114.3". The parts stay strings and are parsed only when a map button is
+        // pressed.
+        String[] split = carlong.split(",");
+        car_latitude=split[0];
+        car_longitude=split[1];
+
+        //拆分我的位置坐标
+        String mylong= getNewOrderDetails.getMy_long_lat();
+        String[] split1 = mylong.split(",");
+        my_latitude=split1[0];
+        my_longitude=split1[1];
+
+        Log.e("爱车位置",car_latitude+car_longitude);
+        Log.e("我的位置",my_latitude+my_longitude);
+
+        //车辆照片
+        String check_car_photo= getNewOrderDetails.getCar_photo();
+        if (check_car_photo!=null) {
+            // Spaces are stripped before splitting, so "a.jpg, b.jpg" yields "a.jpg" and "b.jpg".
+            String check_car_photos = check_car_photo.replaceAll(" ", "");
+            String[] split_car = check_car_photos.split(",");
+            for (int i = 0; i <split_car.length ; i++) {
+                list_color.add(split_car[i]);
+            }
+        }
+
+        // The grid adapter and click handler are set up only when at least one photo exists.
+        if (list_color.size()>0) {
+            //车辆照片
+            adapter = new ImgaerAdapter(this, list_color);
+            gridViewcar.setAdapter(adapter);
+            gridViewcar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // position indexes list_color directly, and the URL at that position is opened
+                    // in ImageActivity.
+                    String photo_url = String.valueOf((Object) list_color.get(position));
+                    ImageActivity.startAction(CarNewOrderDetailsActivity.this, false,photo_url);
+                }
+            });
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Accepting the order reuses the same uid and id params as the detail request. Success comes
+     * back in onJoinOrder.
+     */
+    public void getNewData(){
+        //发送请求
+        mPresenter.getTypeJoinOrder(ApiParamUtil.getallidjm(uid,id));
+
+    }
+
+    @Override
+    public void onJoinOrder(LoginBean joinOrder) {
+        ZXToastUtil.showToast("接单成功");
+        // The event is posted before finish() so EventBus subscribers can refresh. They must
+        // compare against this exact string.
+        EventBus.getDefault().post(new MessageEvent("new-order-refresh"));
+        finish();
+
+    }
+
+    /**
+     * 高德地图路线规划
+     */
+    private void openGaoDeMap(double endLatitude, double endLongitude, String endPoiName) {
+        // This checks for one exact package name, and the intent is pinned to that package.
+        if (checkMapAppsIsExist(CarNewOrderDetailsActivity.this, "com.autonavi.minimap")) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setPackage("com.autonavi.minimap");
+            intent.addCategory("android.intent.category.DEFAULT");
+            String uri = "androidamap://route?sourceApplication=" + R.string.app_name +
+                    "&sname=我的位置&dlat=" + endLatitude + "&dlon=" + endLongitude +
+                    "&dname=" + endPoiName + "&dev=0&m=0&t=5";
+            Uri uri1 = Uri.parse(uri.toString());
+            intent.setData(uri1);
+            startActivity(intent);
+        } else {
+            ZXToastUtil.showToast("高德地图未安装");
+        }
+    }
+
+    /**
+     * 检测地图应用是否安装
+     *
+     * @param context
+     * @param packagename
+     * @return
+     */
+    public boolean checkMapAppsIsExist(Context context, String packagename) {
+        PackageInfo packageInfo = null;
+        try {
+            // getPackageInfo throws when the package is not installed. The exception is caught
+            // here, so the method returns false.
+            packageInfo = context.getPackageManager().getPackageInfo(packagename, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return packageInfo != null;
+    }
+
+    /**
+     * 腾讯地图
+     * @param endLatitude
+     * @param endLongitude
+     * @param endPoiName
+     */
+    private void openTencent(double endLatitude,double endLongitude, String endPoiName) {
+        if (checkMapAppsIsExist(CarNewOrderDetailsActivity.this,"com.tencent.map")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            StringBuilder loc = new StringBuilder();
+            loc.append("qqmap://map/routeplan?type=drive&from=");
+            loc.append( "我的位置");
+            loc.append("&fromcoord=0,0&to=");
+            loc.append(endPoiName);
+            loc.append("&tocoord=");
+            loc.append(endLatitude)
+                    .append(",")
+                    .append(endLongitude);
+            loc.append("&policy=1&referer=myapp");
+            intent.setData(Uri.parse(loc.toString()));
+            startActivity(intent);
+        }else {
+            ZXToastUtil.showToast("腾讯地图未安装");
+        }
+    }
+}

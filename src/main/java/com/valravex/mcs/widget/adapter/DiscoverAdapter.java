@@ -1,0 +1,257 @@
+package com.valravex.mcs.widget.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.valravex.mcs.R;
+import com.valravex.mcs.bean.NotificationBean;
+import com.valravex.mcs.ui.activity.HtmlActivity;
+import com.wx.goodview.GoodView;
+import com.zx.zxutils.util.ZXToastUtil;
+
+import java.util.List;
+
+/**
+ * Notice feed rows. Love, collect and comment taps report the row position through their
+ * callbacks, and a tap on the body opens HtmlActivity with the item id.
+ */
+public class DiscoverAdapter extends BaseAdapter {
+
+    private GoodView mGoodView;
+
+    private List<NotificationBean> mList;
+    private LayoutInflater mInflater;
+    private Context context;
+    private Lovecallback lovecallback;
+    private Collectcallback collectcallback;
+    private Conmmetncallback conmmetncallback;
+
+    public DiscoverAdapter(Context context, List<NotificationBean> mList, Lovecallback callback, Collectcallback callback1, Conmmetncallback commentcallback) {
+        this.mList = mList;
+        this.context = context;
+        this.lovecallback = callback;
+        this.collectcallback = callback1;
+        this.conmmetncallback = commentcallback;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.item_notice, null);
+            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_discover_list_poto);
+            holder.mTitle = (TextView) convertView.findViewById(R.id.discover_list_title);
+            holder.mLove = (ImageView) convertView.findViewById(R.id.discover_list_love);
+            holder.mCollect = (ImageView) convertView.findViewById(R.id.discover_list_collect);
+            holder.mComment = (ImageView) convertView.findViewById(R.id.discover_list_comment);
+            holder.mtvLove = (TextView) convertView.findViewById(R.id.tv_discover_list_love);
+            holder.mtvCollect = (TextView) convertView.findViewById(R.id.tv_discover_list_collect);
+            holder.mtvComment = (TextView) convertView.findViewById(R.id.tv_discover_list_comment);
+            holder.mLlDesc = (LinearLayout) convertView.findViewById(R.id.ll_discover_list);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        final NotificationBean bean = mList.get(position);
+
+        String name=bean.getTitle();
+
+        if (name!=null){
+            holder.mTitle.setText(name);
+        }
+
+        // Count mapping: favorites goes beside the love icon, zan beside the collect icon, and
+        // comments beside the comment icon.
+        String favorites=bean.getFavorites();
+
+        if (favorites!=null){
+            holder.mtvLove.setText(favorites);
+        }
+
+        String comments=bean.getZan();
+
+        if (comments!=null){
+            holder.mtvCollect.setText(comments);
+        }
+
+
+        String list=bean.getComments();
+
+        if (list!=null){
+            holder.mtvComment.setText(list);
+        }
+
+        // A new GoodView is made on every bind and stored in the single field. The listeners read
+        // the field when clicked, so they use the one from the latest bind.
+        mGoodView = new GoodView(context);
+
+        holder.mLove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // With a null callback the icon does not change and no popup is shown.
+                if (lovecallback != null) {
+
+                    // The icon and flag are flipped before the callback runs, so the callback
+                    // fires after the new state is already on screen.
+                    if (isLove) {
+                        ((ImageView) v).setImageResource(R.mipmap.icon_discover_love_false);
+                        mGoodView.setText("取消收藏");
+                        mGoodView.show(v);
+                        isLove = false;
+                    } else {
+                        ((ImageView) v).setImageResource(R.mipmap.icon_discover_love_true);
+                        // setTextInfo sets the text, colour and text size (12) in one call.
+                        mGoodView.setTextInfo("成功收藏", Color.parseColor("#008cd6"), 12);
+                        mGoodView.show(v);
+                        isLove = true;
+
+                    }
+
+                    lovecallback.onLovePostion(position);
+
+                }
+
+
+            }
+        });
+
+
+        holder.mCollect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (collectcallback != null) {
+
+                    // The collect toggle works like love: it flips the icon, shows "-1" or "+1",
+                    // then calls back.
+                    if (isCollect) {
+                        ((ImageView) v).setImageResource(R.mipmap.icon_discover_collect_false);
+                        mGoodView.setText("-1");
+                        mGoodView.show(v);
+                        isCollect = false;
+                    } else {
+                        ((ImageView) v).setImageResource(R.mipmap.icon_discover_collect_true);
+                        mGoodView.setTextInfo("+1", Color.parseColor("#008cd6"), 12);
+                        mGoodView.show(v);
+                        isCollect = true;
+
+                    }
+
+                    collectcallback.onCollectPostion(position);
+
+                }
+
+            }
+        });
+
+        holder.mComment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (conmmetncallback != null) {
+
+                    // A toast is shown before the callback on every comment tap.
+                    ZXToastUtil.showToast("这几个按钮暂时摸的接口");
+                    conmmetncallback.onCommentPostion(position);
+
+                }
+
+            }
+        });
+
+
+
+
+        holder.mLlDesc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String id=bean.getId();
+                // The cast requires an Activity context. The item id is passed to HtmlActivity
+                // unchanged.
+                HtmlActivity.startAction((Activity) context,false,id);
+
+
+            }
+        });
+
+
+
+        String img = bean.getThumb();
+
+        if (img != null) {
+            // If the load fails, Glide shows R.mipmap.toux2. A null thumb skips loading entirely.
+            Glide.with(context).load(img).error(R.mipmap.toux2).into(holder.mPoho);
+        }
+
+
+
+
+        return convertView;
+    }
+
+    class ViewHolder {
+
+        private ImageView mPoho;
+        private TextView mTitle;
+        private ImageView mLove;
+        private ImageView mCollect;
+        private ImageView mComment;
+        private TextView mtvLove;
+        private TextView mtvCollect;
+        private TextView mtvComment;
+        private LinearLayout mLlDesc;
+    }
+
+    /**
+     * Both flags start false, so the first tap shows the selected icon and its popup.
+     */
+    private boolean isLove = false;
+    private boolean isCollect = false;
+
+    public interface Lovecallback {
+
+        void onLovePostion(int postion);
+    }
+
+    public interface Collectcallback {
+
+        void onCollectPostion(int postion);
+    }
+
+    public interface Conmmetncallback {
+
+        void onCommentPostion(int postion);
+    }
+
+
+
+}
