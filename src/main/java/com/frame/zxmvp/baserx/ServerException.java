@@ -1,0 +1,18 @@
+package com.frame.zxmvp.baserx;
+
+/**
+ * 服务器返回的非成功状态，message 为服务器的 msg
+ */
+public class ServerException extends RuntimeException {
+
+    private final String code;
+
+    public ServerException(String code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
