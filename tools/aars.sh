@@ -9,7 +9,8 @@ t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/generated-sources/r"
-res=(-S "$base/src/main/res" -S "$base/stubs/res")
+res=(-S "$base/src/main/res")
+[ -d "$base/stubs/res" ] && res+=(-S "$base/stubs/res")
 pkgs=()
 for f in "$t"/aars/*.aar; do
     d=$t/aar/$(basename "$f" .aar)
