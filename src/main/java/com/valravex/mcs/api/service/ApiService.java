@@ -23,7 +23,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.QueryMap;
+import retrofit2.http.PartMap;
 import rx.Observable;
 
 /**
@@ -153,11 +153,11 @@ public interface ApiService {
     Observable<BaseRespose<AllBean>> getyjfk(@Body RequestBody body);
 
     /**
-     * 上传图片：uid、token 在地址参数里，图片为 multipart 的 file
+     * 上传图片：uid、token 和图片 file 都是 multipart 表单字段
      */
     @Multipart
     @POST("user/index/getpoho")
-    Observable<BaseRespose<LoginBean>> getpoho(@QueryMap Map<String, String> user, @Part MultipartBody.Part file);
+    Observable<BaseRespose<LoginBean>> getpoho(@PartMap Map<String, String> user, @Part MultipartBody.Part file);
 
     /**
      * 找回密码：发送验证码，返回验证码
