@@ -26,6 +26,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +94,7 @@ public class BackendServer extends NanoHTTPD {
     private final Map<String, PrivateKey> userKeys = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<String> seeds = new ArrayList<>();
     private JsonObject state;
     private int ids;
 
@@ -105,6 +107,12 @@ public class BackendServer extends NanoHTTPD {
         }
         reset();
         Accounts.register(this);
+        Orders.register(this);
+        Materials.register(this);
+        Profile.register(this);
+        Wallet.register(this);
+        Notices.register(this);
+        Passwords.register(this);
     }
 
     /** Starts a server with every area's endpoints. */
@@ -114,13 +122,28 @@ public class BackendServer extends NanoHTTPD {
         return server;
     }
 
-    /** Seeds the state again from the data file, forgetting logins and uploads. */
+    /** Seeds the state again from the data files, forgetting logins and uploads. */
     public synchronized void reset() {
         state = new JsonParser().parse(resource("/backend.json")).getAsJsonObject();
+        for (String seed : seeds) {
+            merge(seed);
+        }
         userKeys.clear();
         tokens.clear();
         uploads.clear();
         ids = 1000;
+    }
+
+    /** Adds the tables of an area's data file (under stubs/data) to the state, now and at each reset. */
+    public synchronized void seed(String resource) {
+        seeds.add(resource);
+        merge(resource);
+    }
+
+    private void merge(String resource) {
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(resource(resource)).getAsJsonObject().entrySet()) {
+            state.add(e.getKey(), e.getValue());
+        }
     }
 
     /** Registers an endpoint reached with the encrypted envelope. */
