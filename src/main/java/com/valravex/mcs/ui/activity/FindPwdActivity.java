@@ -18,6 +18,9 @@ import com.valravex.mcs.mvp.presenter.FindPwdPresenter;
 import com.valravex.mcs.widget.utils.CountDownTimerUtils;
 import com.zx.zxutils.util.ZXToastUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel>implements
         FindPwdContract.View
 {
@@ -74,6 +77,9 @@ public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel
                     return;
                 }
 
+                Map<String, String> codeMap = new HashMap<>();
+                codeMap.put("phone", phone);
+                mPresenter.getTypeFindCode(codeMap);
                 //倒计时
                 CountDownTimerUtils countDownTimerUtils=new CountDownTimerUtils(mTvCode,90000,1000);
                 countDownTimerUtils.start();
@@ -95,6 +101,11 @@ public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel
                 }else if (!code.equals(codew)){
                 ZXToastUtil.showToast("验证码不正确");
                 return;}
+                Map<String, String> pwdMap = new HashMap<>();
+                pwdMap.put("phone", phone);
+                pwdMap.put("code", code);
+                pwdMap.put("password", password);
+                mPresenter.getTypeFindPwd(pwdMap);
                 break;
             default:
                 break;

@@ -397,6 +397,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public void onNetChange(int netMobile) {
         this.netMobile=netMobile;
         isNetConnect();
+        // 联网后继续上传断网时保存的订单照片
+        if (netMobile != -1 && !PreferencesManager.getString("listStr").isEmpty()) {
+            getWluo();
+        }
     }
 
     private void isNetConnect() {
@@ -421,6 +425,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         String token = PreferencesManager.getString("token");
         String listStr = PreferencesManager.getString("listStr","");
         mSelected=new Gson().fromJson(listStr,new TypeToken<List<String>>(){}.getType());
+        StringList.clear();
         for (int i=0;i<mSelected.size();i++) {
 
             filepoho = new File(FileUtils.getFPUriToPath ( this , Uri.parse ( mSelected.get ( i ) ) ) );
@@ -439,6 +444,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public void getDate() {
         String id = PreferencesManager.getString("id");
         String taking_status =PreferencesManager.getString("taking_status");
+        PreferencesManager.putString("listStr", "");
         if (taking_status.equals("1")){
             mPresenter.getTypeStarOrder( ApiParamUtil.getcarorder(uid, id, wash));
         }else if (taking_status.equals("3")){

@@ -37,7 +37,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
 
 
     /**
-     * moeny, invite and avatar stay null until onTypeLoginResultmap runs. onViewClicked passes
+     * moeny, invite and freeze stay null until onTypeLoginResultmap runs. onViewClicked passes
      * them on as they are.
      */
     private String uid;
@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             case R.id.ll_my_item_integral_center:
                 // If tapped before the login result arrives, all three values passed here are
                 // null.
-                IntegralCenterActivity.startAction(getActivity(),false,moeny,invite,avatar);
+                IntegralCenterActivity.startAction(getActivity(),false,moeny,invite,freeze);
                 break;
             case R.id.ll_my_item_carding:
                 AttendanceCardingActivity.startAction(getActivity(),false);
