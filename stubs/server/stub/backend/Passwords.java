@@ -7,8 +7,6 @@ package stub.backend;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.backend.BackendServer.Refusal;
 
@@ -18,8 +16,6 @@ final class Passwords {
     }
 
     static void register(BackendServer server) {
-        // Reset codes by phone, each kept until it is used.
-        Map<String, String> codes = new HashMap<>();
         SecureRandom random = new SecureRandom();
         server.on("getpwdrevisr", call -> {
             JsonObject user = call.requireUser();
@@ -34,18 +30,26 @@ final class Passwords {
             if (server.find("users", "phone", phone) == null) {
                 throw new Refusal("该手机号未注册");
             }
+            // The code is kept (the table "codes", by phone) until it is used.
+            JsonObject row = server.find("codes", "phone", phone);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("phone", phone);
+                server.table("codes").add(row);
+            }
             String code = String.valueOf(100000 + random.nextInt(900000));
-            codes.put(phone, code);
+            row.addProperty("code", code);
             return code;
         });
         server.onPlain("getpwdfind", call -> {
             String phone = call.text("phone");
             JsonObject user = server.find("users", "phone", phone);
-            if (user == null || !call.text("code").equals(codes.get(phone))) {
+            JsonObject row = server.find("codes", "phone", phone);
+            if (user == null || row == null || !call.text("code").equals(row.get("code").getAsString())) {
                 throw new Refusal("验证码不正确");
             }
             setPassword(user, call.text("password"), call.text("password"));
-            codes.remove(phone);
+            server.table("codes").remove(row);
             return new JsonObject();
         });
     }

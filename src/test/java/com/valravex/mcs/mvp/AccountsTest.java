@@ -48,7 +48,7 @@ public class AccountsTest {
     }
 
     /** Logs in through the login presenter and stores what LoginActivity stores. */
-    static LoginBean login(String phone, String password) {
+    public static LoginBean login(String phone, String password) {
         Recorder recorder = new Recorder();
         LoginPresenter presenter = new LoginPresenter();
         presenter.setVM(recorder.view(LoginContract.View.class), new LoginModel());
