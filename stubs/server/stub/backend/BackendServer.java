@@ -86,6 +86,11 @@ public class BackendServer extends NanoHTTPD {
         Object handle(Call call) throws Refusal;
     }
 
+    /** The push stand-in, which sends what a person asks for at /push; answers what to tell them. */
+    public interface Pusher {
+        String push(Map<String, String> fields);
+    }
+
     private static final Gson GSON = new Gson();
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -97,6 +102,7 @@ public class BackendServer extends NanoHTTPD {
     private final List<String> seeds = new ArrayList<>();
     private JsonObject state;
     private int ids;
+    private volatile Pusher pusher;
 
     public BackendServer() throws IOException {
         super(HOST, PORT);
@@ -200,6 +206,11 @@ public class BackendServer extends NanoHTTPD {
         }
     }
 
+    /** Hands GET/POST /push?uid=..&eject=..&class=..&title=..&content=..&type=..&id=.. to the push stand-in. */
+    public void pushWith(Pusher pusher) {
+        this.pusher = pusher;
+    }
+
     public synchronized boolean tokenValid(String uid, String token) {
         return token != null && token.equals(tokens.get(uid));
     }
@@ -215,6 +226,9 @@ public class BackendServer extends NanoHTTPD {
     @Override
     public Response serve(IHTTPSession session) {
         String uri = session.getUri();
+        if ("/push".equals(uri) && pusher != null) {
+            return push(session);
+        }
         if (session.getMethod() == Method.GET) {
             return file(uri);
         }
@@ -246,6 +260,23 @@ public class BackendServer extends NanoHTTPD {
         } catch (IOException | ResponseException | GeneralSecurityException e) {
             return json(answer("300", "请求无效", null));
         }
+    }
+
+    private Response push(IHTTPSession session) {
+        Map<String, String> fields = new HashMap<>();
+        try {
+            if (session.getMethod() == Method.POST) {
+                session.parseBody(new HashMap<>());
+            }
+        } catch (IOException | ResponseException e) {
+            return newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "bad request\n");
+        }
+        for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
+            if (!e.getValue().isEmpty() && e.getValue().get(0) != null) {
+                fields.put(e.getKey(), e.getValue().get(0));
+            }
+        }
+        return newFixedLengthResponse(Response.Status.OK, "text/plain; charset=utf-8", pusher.push(fields) + "\n");
     }
 
     private Call envelopeCall(String body) throws GeneralSecurityException, Refusal {
@@ -326,8 +357,9 @@ public class BackendServer extends NanoHTTPD {
 
     /** Starts the stand-in servers on their own, until the process is stopped. */
     public static void main(String[] args) throws Exception {
-        startServer();
+        stub.push.PushServer.startServers();
         System.out.println("backend stand-in on http://" + HOST + ":" + PORT);
+        System.out.println("push stand-in on http://" + HOST + ":" + stub.push.PushServer.PORT + " (/washer, /user)");
         Thread.currentThread().join();
     }
 }

@@ -6,14 +6,16 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.push.PushServer;
 
 /**
- * Starts the stand-in backend in-process once, seeds it afresh for each test, and waits for the
- * app's answers, which arrive on the main looper.
+ * Starts the stand-in backend (and the push stand-in) in-process once, seeds it afresh for each
+ * test, and waits for the app's answers, which arrive on the main looper.
  */
 public final class TestServers {
 
     private static BackendServer backend;
+    private static PushServer push;
 
     private TestServers() {
     }
@@ -24,6 +26,16 @@ public final class TestServers {
         }
         backend.reset();
         return backend;
+    }
+
+    /** The push stand-in beside the backend; seeds the backend afresh and forgets the logins. */
+    public static synchronized PushServer push() throws IOException {
+        BackendServer server = backend();
+        if (push == null) {
+            push = PushServer.startServer(server);
+        }
+        push.reset();
+        return push;
     }
 
     public static void await(BooleanSupplier done) {
