@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.backend.BackendServer;
+import stub.push.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendServer.startServer();
+        PushServer.startServers();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")

@@ -755,10 +755,14 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                             }
 
                         } else {
-                            // Without a network, the selection is stored as JSON under "listStr"
-                            // together with the order id and status, so the upload can be resumed
-                            // later.
-                            PreferencesManager.putString("listStr",new Gson().toJson(mSelected));
+                            // Without a network, the selection is stored as a JSON list of uri
+                            // strings under "listStr" together with the order id and status, so
+                            // MainActivity resumes the upload once the network is back.
+                            List<String> uris = new ArrayList<>();
+                            for (Uri uri : mSelected) {
+                                uris.add(uri.toString());
+                            }
+                            PreferencesManager.putString("listStr",new Gson().toJson(uris));
                             PreferencesManager.putString("id",id);
                             PreferencesManager.putString("taking_status",taking_status);
                             ZXToastUtil.showToast("无网络,已提交,联网过后继续上传");
