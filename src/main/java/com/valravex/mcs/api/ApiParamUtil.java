@@ -178,7 +178,7 @@ public class ApiParamUtil {
             jsonObject.put("id_card", id_card);
             jsonObject.put("bank_id", bank_id);
             jsonObject.put("id_bank", id_bank);
-            jsonObject.put(log, log);
+            jsonObject.put("bank_img", log);
             jsonObject.put("log", json());
         } catch (JSONException e) {
             e.printStackTrace();
