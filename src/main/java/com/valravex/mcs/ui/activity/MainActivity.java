@@ -31,6 +31,7 @@ import com.valravex.mcs.jpush.ServiceHelper;
 import com.valravex.mcs.mvp.contract.MainContract;
 import com.valravex.mcs.mvp.model.MainModel;
 import com.valravex.mcs.mvp.presenter.MainPresenter;
+import com.valravex.mcs.service.BackService;
 import com.valravex.mcs.service.NetBroadcastReceiver;
 import com.valravex.mcs.ui.fragment.material.MaterialFragment;
 import com.valravex.mcs.ui.fragment.my.MyFragment;
@@ -155,6 +156,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             mNetBroadcastReceiver.setNetEvent(this);
         }
         uid = PreferencesManager.getString("uid");
+        //登录后在后台接收推送
+        startService(new Intent(this, BackService.class));
 
     }
 

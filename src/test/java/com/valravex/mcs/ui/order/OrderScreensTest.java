@@ -332,7 +332,7 @@ public class OrderScreensTest {
     }
 
     /** Shoots a photo through the add tile: the camera writes a picture where it is told and answers OK. */
-    private static void takePhoto(CarOrderDetailsActivity details) {
+    public static void takePhoto(CarOrderDetailsActivity details) {
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView photos = details.findViewById(R.id.gridView_poho);
         photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
@@ -347,7 +347,7 @@ public class OrderScreensTest {
         shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
-    private static void confirm(CarOrderDetailsActivity details, String question) {
+    public static void confirm(CarOrderDetailsActivity details, String question) {
         ShadowLooper.idleMainLooper();
         details.findViewById(R.id.bt_order_poho_pk).performClick();
         ShadowLooper.idleMainLooper();
