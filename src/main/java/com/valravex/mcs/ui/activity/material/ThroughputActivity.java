@@ -123,11 +123,12 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
 
 
     /**
-     * Request parameters come only from the uid read in initView.
+     * Request parameters are the uid read in initView and the picked month; until a month is
+     * picked, data is null and no month is sent.
      */
     public void getData() {
 
-        mPresenter.getTypeMeterialThroughput(ApiParamUtil.getuidjm(uid));
+        mPresenter.getTypeMeterialThroughput(ApiParamUtil.getalldatejm(uid, data));
 
     }
 
