@@ -49,6 +49,7 @@ public class AccountsTest {
 
     /** Logs in through the login presenter and stores what LoginActivity stores. */
     public static LoginBean login(String phone, String password) {
+        ShadowToast.reset();
         Recorder recorder = new Recorder();
         LoginPresenter presenter = new LoginPresenter();
         presenter.setVM(recorder.view(LoginContract.View.class), new LoginModel());

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -176,7 +176,7 @@ public class LoginScreensTest {
         type(screen, R.id.et_find_phone, "13800000000");
         tap(screen, R.id.tv_find_code);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ShadowLooper.idleFor(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_find_code)).getText().toString().contains("秒"));
 
         String code = backend.find("codes", "phone", "13800000000").get("code").getAsString();

@@ -118,10 +118,10 @@ public class PushTest {
         nextActivity();
         notification().contentIntent.send();
         ShadowLooper.idleMainLooper();
-        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         Intent notice = nextActivity();
         assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("12", notice.getStringExtra("id"));
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -175,10 +175,10 @@ public class PushTest {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"value\":{\"code\":\"4\"}}"));
         ShadowLooper.idleMainLooper();
-        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         Intent earnings = nextActivity();
         assertEquals(EarningsActivity.class.getName(), earnings.getComponent().getClassName());
         assertEquals("1", earnings.getStringExtra("type"));
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
 
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"value\":{\"code\":\"7\"}}"));
