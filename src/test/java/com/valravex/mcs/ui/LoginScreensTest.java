@@ -18,10 +18,12 @@ import com.valravex.mcs.mvp.AccountsTest;
 import com.valravex.mcs.ui.activity.FindPwdActivity;
 import com.valravex.mcs.ui.activity.LoginActivity;
 import com.valravex.mcs.ui.activity.MainActivity;
+import com.valravex.mcs.ui.activity.WebHFiveActivity;
 import com.valravex.mcs.ui.activity.my.AboutActivity;
 import com.valravex.mcs.ui.activity.my.AddressActivity;
 import com.valravex.mcs.ui.activity.my.PwdModificationActivity;
 import com.valravex.mcs.ui.activity.my.SettingUpActivity;
+import com.valravex.mcs.ui.activity.my.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,19 @@ public class LoginScreensTest {
         tap(login, R.id.login_bt);
         assertEquals("请确认阅读服务协议", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
+    }
+
+    @Test
+    public void theLoginScreenAsksForPermissionsAndLinksItsAgreementAndPrivacyTerms() {
+        LoginActivity login = loginScreen();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(MainScreenTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定位"));
+        tap(login, R.id.ll_agreement);
+        assertEquals(WebHFiveActivity.class, next(login));
+        tap(login, R.id.text_about_clause);
+        Intent privacy = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class, classOf(privacy));
+        assertEquals("http://web.app.example/user/index/privacy", privacy.getStringExtra("url"));
     }
 
     @Test
