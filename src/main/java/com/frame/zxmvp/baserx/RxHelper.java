@@ -21,12 +21,12 @@ public class RxHelper {
             public Observable<T> call(Observable<BaseRespose<T>> upstream) {
                 return upstream.flatMap(respose -> {
                     if (respose == null) {
-                        return Observable.error(new ServerException(null, "服务器无响应"));
+                        return Observable.error(new ServerException("服务器无响应"));
                     }
                     if (respose.success()) {
                         return Observable.just(respose.data);
                     }
-                    return Observable.error(new ServerException(respose.code, respose.msg));
+                    return Observable.error(new ServerException(respose.msg));
                 });
             }
         };

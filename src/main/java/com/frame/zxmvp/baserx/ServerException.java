@@ -5,14 +5,7 @@ package com.frame.zxmvp.baserx;
  */
 public class ServerException extends RuntimeException {
 
-    private final String code;
-
-    public ServerException(String code, String msg) {
+    public ServerException(String msg) {
         super(msg);
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
     }
 }
