@@ -13,8 +13,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsFooter extends TextView {
 
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Scale;
-
     public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
@@ -23,8 +21,8 @@ public class ClassicsFooter extends TextView {
         setText("上拉加载更多");
     }
 
+    /** The footer line always grows with the pull, the one style the app asks for. */
     public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
-        mSpinnerStyle = style;
         return this;
     }
 }
