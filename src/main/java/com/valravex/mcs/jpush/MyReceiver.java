@@ -179,8 +179,6 @@ public class MyReceiver extends BroadcastReceiver {
     //显示自定义消息通知
     private void processCustomMessage(Context context, Bundle bundle) {
 
-        // The notification uses a fixed title and text, and its content does not come from the
-        // bundle.
         NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder builder;
@@ -205,8 +203,8 @@ public class MyReceiver extends BroadcastReceiver {
 
         builder.setTicker("new message")
                 .setSmallIcon(R.mipmap.icon_logo)
-                .setContentTitle("标题")
-                .setContentText("内容")
+                .setContentTitle(bundle.getString("cn.jpush.android.TITLE"))
+                .setContentText(bundle.getString("cn.jpush.android.MESSAGE"))
                 .setContentIntent(pi);
 
         // The fixed id 1 makes each new message replace the previous notification instead of

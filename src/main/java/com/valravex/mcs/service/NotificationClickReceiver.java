@@ -18,7 +18,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo cinfo = am.getRunningTasks(1).get(0);
         String name=cinfo.topActivity.getClassName();
-       if(name.contains("com.valravex.wowo")){
+       if(name.contains("com.valravex.mcs")){
             i=new Intent();
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
            switch (type){

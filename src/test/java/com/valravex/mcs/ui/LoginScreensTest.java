@@ -187,7 +187,11 @@ public class LoginScreensTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSentCode() {
-        FindPwdActivity screen = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        LoginActivity login = loginScreen();
+        tap(login, R.id.tv_login_forget_pwd);
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(FindPwdActivity.class, classOf(opened));
+        FindPwdActivity screen = Robolectric.buildActivity(FindPwdActivity.class, opened).setup().get();
         type(screen, R.id.et_find_phone, "13800000000");
         tap(screen, R.id.tv_find_code);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -2,6 +2,7 @@ package com.valravex.mcs.ui;
 
 import static com.valravex.mcs.TestServers.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +97,12 @@ public class PushTest {
 
     /** The app is not in front: the running task is another package's. */
     private void appInBackground() {
+        onTop(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
+    }
+
+    private void onTop(ComponentName activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        task.topActivity = activity;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
@@ -122,6 +127,12 @@ public class PushTest {
         assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("12", notice.getStringExtra("id"));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        onTop(new ComponentName(app, MainActivity.class));
+        notification().contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(WebViewActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertNull(nextActivity());
     }
 
     @Test
@@ -186,8 +197,10 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
 
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "hi"));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.TITLE", "公告").putExtra("cn.jpush.android.MESSAGE", "hi"));
         ShadowLooper.idleMainLooper();
-        assertEquals("标题", notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("公告", notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("hi", notification().extras.getString(Notification.EXTRA_TEXT));
     }
 }

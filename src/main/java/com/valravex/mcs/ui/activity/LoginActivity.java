@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         });
     }
 
-    @OnClick({R.id.login_bt, R.id.ll_agreement, R.id.text_about_clause})
+    @OnClick({R.id.login_bt, R.id.tv_login_forget_pwd, R.id.ll_agreement, R.id.text_about_clause})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_bt:
@@ -304,6 +304,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     mPresenter.getTypeLoginmap(ApiParamUtil.getLoginBody(username, password, registrationId));
 
                 }
+                break;
+            case R.id.tv_login_forget_pwd:
+                FindPwdActivity.startAction(this, false);
                 break;
             case R.id.ll_agreement:
                 WebHFiveActivity.startAction(this, false);

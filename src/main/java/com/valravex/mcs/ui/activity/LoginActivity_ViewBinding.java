@@ -17,6 +17,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
   private View view7f0801d9;
+  private View view7f0a0119;
   private View view7f080147;
   private View view7f080261;
 
@@ -36,6 +37,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mTvAgreement = Utils.findRequiredViewAsType(source, R.id.text_agreement, "field 'mTvAgreement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.login_bt, "method 'onViewClicked'");
     view7f0801d9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_login_forget_pwd, "method 'onViewClicked'");
+    view7f0a0119 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,6 +83,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     view7f0801d9.setOnClickListener(null);
     view7f0801d9 = null;
+    view7f0a0119.setOnClickListener(null);
+    view7f0a0119 = null;
     view7f080147.setOnClickListener(null);
     view7f080147 = null;
     view7f080261.setOnClickListener(null);
