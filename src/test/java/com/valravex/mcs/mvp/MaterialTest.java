@@ -114,13 +114,15 @@ public class MaterialTest {
 
         ListView list = screen.findViewById(R.id.lv_apply_for);
         await(() -> list.getCount() == 4);
+        step(list, 0, "+", "+");
+        step(list, 1, "+");
+        // The reason is picked after the counts, and still goes with the application.
         row(list, 0).findViewById(R.id.tv_cause).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, "工具损坏").performClick();
         find(picker, "确定").performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("工具损坏", text(row(list, 0), R.id.tv_cause));
-        step(list, 0, "+", "+");
-        step(list, 1, "+");
         assertEquals("62.5", ((TextView) screen.findViewById(R.id.tv_order_all_price)).getText().toString());
 
         screen.findViewById(R.id.bt_apply_for_ok).performClick();

@@ -3,6 +3,7 @@ package com.valravex.mcs.mvp;
 import static com.valravex.mcs.TestServers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -58,6 +60,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -137,6 +140,18 @@ public class WalletTest {
         ListView list = loaded(banks, R.id.lv_bank, 4);
         list.performItemClick(list.getChildAt(row), row, row);
         assertTrue(banks.isFinishing());
+    }
+
+    /** Takes a photo with the camera the punch screen asks for, and waits for its upload. */
+    private static Uri photo(Activity punch) throws Exception {
+        click(punch, R.id.iv_punch_poho);
+        ShadowActivity.IntentForResult camera = shadowOf(punch).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(punch, output);
+        shadowOf(punch).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return output;
     }
 
     private static void write(Activity activity, Uri uri) throws Exception {
@@ -242,12 +257,7 @@ public class WalletTest {
         click(punch, R.id.rl_work_go);
         toast("请上传图片");
 
-        click(punch, R.id.iv_punch_poho);
-        ShadowActivity.IntentForResult camera = shadowOf(punch).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        write(punch, camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(punch).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        photo(punch);
 
         click(punch, R.id.rl_work_go);
         toast("打卡成功");
@@ -259,9 +269,14 @@ public class WalletTest {
                 text(punch, R.id.tv_punch_desc_go));
         assertEquals(View.VISIBLE, punch.findViewById(R.id.tv_go_type).getVisibility());
 
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Uri second = photo(punch);
+        // The preview shows the photo just taken.
+        assertEquals(second, ReflectionHelpers.getField(punch.findViewById(R.id.iv_punch_poho), "mUri"));
         click(punch, R.id.rl_work_return);
         await(() -> punch.findViewById(R.id.rl_work_return).getVisibility() == View.GONE);
         assertTrue(today.has("closing_time"));
+        assertNotEquals(today.get("start_img"), today.get("closing_img"));
         assertEquals(View.VISIBLE, punch.findViewById(R.id.tv_return_type).getVisibility());
     }
 
@@ -286,6 +301,19 @@ public class WalletTest {
         assertEquals("下班打卡18:20", text(calendar, R.id.tv_calendar_off_work));
         assertEquals("正常", text(calendar, R.id.tv_calendar_off_work_type));
         assertEquals("今日打卡2次，工作共计9.5小时", text(calendar, R.id.tv_calendar_all));
+        assertEquals(View.GONE, calendar.findViewById(R.id.rl_to_work).getVisibility());
+
+        // A day with no punches shows only the two missing rows.
+        view.findViewWithTag(new LocalDate(2024, 2, 22)).performClick();
+        await(() -> calendar.findViewById(R.id.rl_off_work).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.rl_to_work).getVisibility());
+        for (int id : new int[]{R.id.tv_calendar_to_work, R.id.tv_calendar_to_work_type, R.id.tv_calendar_off_work,
+                R.id.tv_calendar_off_work_type, R.id.tv_calendar_all}) {
+            assertEquals("", text(calendar, id));
+        }
+        view.findViewWithTag(new LocalDate(2024, 2, 19)).performClick();
+        await(() -> calendar.findViewById(R.id.rl_off_work).getVisibility() == View.GONE);
+        assertEquals(View.GONE, calendar.findViewById(R.id.rl_to_work).getVisibility());
     }
 
     private static void month(Activity calendar, int year, int month) {

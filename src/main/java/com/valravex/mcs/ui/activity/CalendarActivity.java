@@ -155,7 +155,12 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
                 mToWorkType.setBackgroundResource(R.drawable.shape_bg_bule);
             }
             mAll.setText("今日打卡1次，工作共计");
+            mRlTo.setVisibility(View.GONE);
         }else {
+            mToWork.setText("");
+            mToWorkType.setText("");
+            mToWorkType.setBackgroundResource(0);
+            mAll.setText("");
             mRlTo.setVisibility(View.VISIBLE);
         }
         //下班打卡
@@ -177,7 +182,11 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
             BigDecimal   b   =   new   BigDecimal(te);
            double  time12= b.setScale(1,   BigDecimal.ROUND_HALF_UP).doubleValue();
             mAll.setText("今日打卡2次，工作共计"+time12+"小时");
+            mRlOff.setVisibility(View.GONE);
         }else {
+            mOffWork.setText("");
+            mOffWorkType.setText("");
+            mOffWorkType.setBackgroundResource(0);
             mRlOff.setVisibility(View.VISIBLE);
         }
 

@@ -166,9 +166,12 @@ public class ApplyForAdapter extends BaseAdapter {
                      @Override
                      public void onItemPicked(int index, String item) {
 
-                         // The picked text is saved on the bean as well as shown, so it can be
-                         // read back from the list.
+                         // The picked text is saved on the bean as well as shown, and the host
+                         // rebuilds its list as on a count change.
                          bean.setRemarks(item);
+                         if (mPositonListener!=null){
+                             mPositonListener.onClick(true);
+                         }
 
                          finalHolder.mCause.setText(item);
 

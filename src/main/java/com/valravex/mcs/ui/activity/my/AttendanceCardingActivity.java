@@ -299,9 +299,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
                     "com.valravex.mcs.fileprovider",
                     filepoho);
             mSelected.add(uri);
-            // mSelected only grows, so the preview always shows the first photo taken on this
-            // screen, not the latest one.
-            mIcon.setImageURI(mSelected.get(0));
+            mIcon.setImageURI(uri);
             if (filepoho.exists()) {
                 // The compressed copy is what gets uploaded, under multipart field "file". The
                 // returned URL arrives in onPotoUpdateResult.

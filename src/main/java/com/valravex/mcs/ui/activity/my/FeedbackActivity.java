@@ -197,8 +197,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                     return;
                 }
                 // Each image is uploaded in its own request. The feedback itself is sent from
-                // onPotoResult once the answer count matches the image count.
+                // onPotoResult once the answer count matches the image count. URLs of an earlier
+                // round are dropped first.
                 if (mSelected.size() > 0) {
+                    StringList.clear();
                     for (int i = 0; i < mSelected.size(); i++) {
                         // Uris containing "media/extern" are resolved with uriToFile. All others
                         // are mapped to a path through getFPUriToPath.

@@ -204,13 +204,17 @@ public class ProfileScreensTest {
         String[] urls = backend.table("feedbacks").get(1).getAsJsonObject().get("img").getAsString().split(", ");
         assertEquals(2, urls.length);
         assertTrue(urls[1].startsWith(BackendServer.BASE_URL + "/uploads/"));
+        // A second feedback from the same open screen is sent too.
+        feedback.mRemark.setText("毛巾也不够了");
+        click(feedback, R.id.tv_feedback_ok);
+        await(() -> backend.table("feedbacks").size() == 3);
 
         click(feedback, R.id.tv_feedback);
         Intent history = shadowOf(feedback).getNextStartedActivity();
         HistoryOpinionActivity list = Robolectric.buildActivity(HistoryOpinionActivity.class, history).setup().get();
-        await(() -> list.listView.getAdapter().getCount() == 2);
+        await(() -> list.listView.getAdapter().getCount() == 3);
         View sent = row(list.listView, 0);
-        assertEquals("洗车液不够用了", text(sent, R.id.tv_item_u_remark));
+        assertEquals("毛巾也不够了", text(sent, R.id.tv_item_u_remark));
         assertEquals(new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date()), text(sent, R.id.iv_item_history_tiem));
         assertEquals(View.VISIBLE, sent.findViewById(R.id.iv_item_history_two).getVisibility());
         assertEquals(View.GONE, sent.findViewById(R.id.iv_item_history_theree).getVisibility());
