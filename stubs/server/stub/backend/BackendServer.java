@@ -5,7 +5,8 @@
  * BaseRespose JSON {code, msg, data}. Each area of the app registers its endpoints by name; every
  * endpoint reads or changes the state from the request it gets. Files uploaded through getpoho
  * are kept and served back at the URL that call returns; files under stubs/data/files are served
- * at /files/NAME.
+ * at /files/NAME. The web pages the app opens are served as HTML: a notice at
+ * /Content/newsDetails/ID from its "html", and the privacy terms at /user/index/privacy.
  */
 package stub.backend;
 
@@ -33,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -230,7 +233,8 @@ public class BackendServer extends NanoHTTPD {
             return push(session);
         }
         if (session.getMethod() == Method.GET) {
-            return file(uri);
+            Response page = page(uri);
+            return page != null ? page : file(uri);
         }
         String name = uri.substring(uri.lastIndexOf('/') + 1);
         if ("appupdate".equals(name)) {
@@ -310,6 +314,19 @@ public class BackendServer extends NanoHTTPD {
         String uid = plain.text("uid");
         JsonObject user = tokenValid(uid, plain.text("token")) ? find("users", "uid", uid) : null;
         return new Call(fields, user, file, plain.text("file"));
+    }
+
+    /** A notice's page (with or without a slash before its id) or the privacy terms; null for any other path. */
+    private synchronized Response page(String uri) {
+        Matcher notice = Pattern.compile("/Content/newsDetails/?(\\w+)").matcher(uri);
+        JsonElement html = null;
+        if (notice.matches()) {
+            JsonObject row = find("notices", "id", notice.group(1));
+            html = row == null ? null : row.get("html");
+        } else if ("/user/index/privacy".equals(uri)) {
+            html = state().get("privacy");
+        }
+        return html == null ? null : newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", html.getAsString());
     }
 
     private synchronized Response file(String uri) {

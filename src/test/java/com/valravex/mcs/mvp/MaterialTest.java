@@ -136,7 +136,8 @@ public class MaterialTest {
         assertEquals("62.50", application.get("price").getAsString());
         assertEquals(new JsonParser().parse("[{\"id\":\"11\",\"name\":\"洗车液\",\"number\":2,\"price\":\"25.00\",\"remarks\":\"工具损坏\"},"
                 + "{\"id\":\"12\",\"name\":\"玻璃水\",\"number\":1,\"price\":\"12.50\",\"remarks\":null}]"), application.get("items"));
-        // No WeChat app here: the pay request opens nothing and the application stays unpaid.
+        // No WeChat app here: the SDK refuses the pay request, and the application stays unpaid.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("待支付", application.get("status").getAsString());
     }
