@@ -95,6 +95,7 @@ public class BackendServer extends NanoHTTPD {
     }
 
     private static final Gson GSON = new Gson();
+    private static final Pattern NOTICE_PAGE = Pattern.compile("/Content/newsDetails/?(\\w+)");
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Endpoint> plainEndpoints = new HashMap<>();
@@ -318,7 +319,7 @@ public class BackendServer extends NanoHTTPD {
 
     /** A notice's page (with or without a slash before its id) or the privacy terms; null for any other path. */
     private synchronized Response page(String uri) {
-        Matcher notice = Pattern.compile("/Content/newsDetails/?(\\w+)").matcher(uri);
+        Matcher notice = NOTICE_PAGE.matcher(uri);
         JsonElement html = null;
         if (notice.matches()) {
             JsonObject row = find("notices", "id", notice.group(1));
