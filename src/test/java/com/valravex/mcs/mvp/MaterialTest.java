@@ -114,6 +114,13 @@ public class MaterialTest {
 
         ListView list = screen.findViewById(R.id.lv_apply_for);
         await(() -> list.getCount() == 4);
+        // Applying before any count is set lists the zero counts, and the server's refusal is shown.
+        screen.findViewById(R.id.bt_apply_for_ok).performClick();
+        View empty = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(empty, "\"洗车液\":0\"玻璃水\":0\"超细纤维毛巾\":0\"轮胎光亮剂\":0") != null);
+        find(empty, "确定").performClick();
+        await(() -> "请选择要申请的物料".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
         step(list, 0, "+", "+");
         step(list, 1, "+");
         // The reason is picked after the counts, and still goes with the application.

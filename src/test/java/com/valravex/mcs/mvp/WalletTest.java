@@ -314,6 +314,12 @@ public class WalletTest {
         view.findViewWithTag(new LocalDate(2024, 2, 19)).performClick();
         await(() -> calendar.findViewById(R.id.rl_off_work).getVisibility() == View.GONE);
         assertEquals(View.GONE, calendar.findViewById(R.id.rl_to_work).getVisibility());
+
+        // Leaving right at the end of the shift is on time.
+        server.find("punches", "id", "2").addProperty("closing_time", "2024-02-20 18:00:05");
+        view.findViewWithTag(new LocalDate(2024, 2, 20)).performClick();
+        await(() -> text(calendar, R.id.tv_calendar_off_work).equals("下班打卡18:00"));
+        assertEquals("正常", text(calendar, R.id.tv_calendar_off_work_type));
     }
 
     private static void month(Activity calendar, int year, int month) {

@@ -22,7 +22,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.valravex.mcs.R;
 import com.valravex.mcs.TestServers;
@@ -149,6 +151,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsEachPageOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = controller.get();
+        int pages = 0;
+        int shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.framelayout) {
+                pages++;
+                shown += fragment.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(4, pages);
+        assertEquals(1, shown);
+        ListView list = newOrders(main);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void anotherVersionOffersTheUpdateAndHandsTheApkToTheInstaller() {
         MainActivity main = main();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -199,6 +222,11 @@ public class MainScreenTest {
         OrderScreensTest.confirm(details, "是否上传洗车图片\n车牌号:京E·1B552");
         assertEquals("无网络,已提交,联网过后继续上传", ShadowToast.getTextOfLatestToast());
         assertTrue(PreferencesManager.getString("listStr").startsWith("[\"content://"));
+        // A stored photo whose file is gone by then is left out.
+        List<String> stored = new Gson().fromJson(PreferencesManager.getString("listStr"), new TypeToken<List<String>>() {
+        }.getType());
+        stored.add(1, stored.get(0).replaceAll("[^/]+$", "gone.jpg"));
+        PreferencesManager.putString("listStr", new Gson().toJson(stored));
 
         MainActivity main = main();
         network(main, ConnectivityManager.TYPE_WIFI);

@@ -21,6 +21,7 @@ public class WebHFivePresenter extends WebHFiveContract.Presenter {
                     // is not called.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

@@ -168,7 +168,7 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
             String strart2=DateUtil.Hourmin(closing_time);
             mOffWork.setText("下班打卡"+strart2);
             int sf2=timeCompare(arr2,strart2);
-            if(sf2==3){
+            if(sf2==3||sf2==2){
                 mOffWorkType.setText("正常");
                 mOffWorkType.setBackgroundResource(R.drawable.shape_bg_bule);
             }else {

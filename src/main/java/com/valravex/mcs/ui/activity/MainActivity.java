@@ -137,7 +137,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         mBtnNotice.setOnClickListener(this);
         mBtnMe.setOnClickListener(this);
 
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        //重建时系统已恢复旧页面,先移除再放入新页面,免得叠在一起
+        for (String tag : new String[]{"order", "material", "notice", "me"}) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
                 .add(R.id.framelayout, mOrderFragment, "order")
                 .add(R.id.framelayout, mMaterialFragment, "material")
                 .add(R.id.framelayout, mNoticeFragment, "notice")
@@ -438,6 +446,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 RequestBody poto = RequestBody.create( MediaType.parse ( "image/png" ) , efile );
                 MultipartBody.Part file = MultipartBody.Part.createFormData ( "file" , efile.getName() , poto );
                 mPresenter.updatePoto( ApiParamUtil.getUser(uid,token),file );
+            } else {
+                //文件已不存在,不计入待上传数量
+                mSelected.remove(i--);
             }
 
         }

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -191,13 +192,16 @@ public class OrderScreensTest {
     public void washPhotosStartAnAcceptedOrder() {
         CarOrderDetailsActivity details = details("3001", "1");
         assertEquals("上传照片", text(details.getWindow().getDecorView(), R.id.bt_order_poho_pk));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             takePhoto(details);
         }
         GridView photos = details.findViewById(R.id.gridView_poho);
         photos.performItemClick(null, 0, 0);
         clickText("确认");
-        assertEquals(4, photos.getAdapter().getCount());
+        assertEquals(5, photos.getAdapter().getCount());
+        // A photo whose file is gone is left out, and the others still start the order.
+        List<Uri> selected = ReflectionHelpers.getField(details, "mSelected");
+        assertEquals(1, details.getContentResolver().delete(selected.get(3), null, null));
 
         confirm(details, "是否上传洗车图片\n车牌号:京E·1B552");
         await(details::isFinishing);
@@ -295,6 +299,27 @@ public class OrderScreensTest {
         assertEquals(Uri.parse("tel:13900004444"), dial.getData());
     }
 
+    @Test
+    public void anOrderWithoutCoordinatesOpensNoMapChooser() {
+        server.find("orders", "id", "3002").remove("car_long_lat");
+        server.find("orders", "id", "2002").remove("car_long_lat");
+        server.find("orders", "id", "3001").remove("my_long_lat");
+        CarOrderFragment fragment = host(CarOrderFragment.newInstance("1"));
+        ListView list = fragment.getView().findViewById(R.id.lv_order);
+        await(() -> list.getAdapter().getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_order_distance_ck).performClick();
+        clickText("取消");
+        noChooser(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.tv_item_order_distance_ck).performClick());
+
+        CarNewOrderDetailsActivity fresh = open(CarNewOrderDetailsActivity.class, new Intent().putExtra("id", "2002"));
+        await(() -> "丰田卡罗拉黑色".equals(text(fresh.getWindow().getDecorView(), R.id.tv_new_order_name)));
+        noChooser(() -> fresh.findViewById(R.id.tv_new_order_car_gps).performClick());
+
+        CarOrderDetailsActivity details = details("3001", "1");
+        noChooser(() -> details.findViewById(R.id.tv_order_my_gps).performClick());
+    }
+
     // --- helpers ---
 
     private ActivityController<FragmentActivity> hostController() {
@@ -368,6 +393,14 @@ public class OrderScreensTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         clickText("取消");
         assertFalse(chooser.isShowing());
+    }
+
+    private static void noChooser(Runnable open) {
+        ShadowLooper.idleMainLooper();
+        open.run();
+        ShadowLooper.idleMainLooper();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
     }
 
     private void addNewOrder(String id) {

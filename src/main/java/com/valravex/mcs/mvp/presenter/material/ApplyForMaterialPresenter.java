@@ -27,7 +27,7 @@ public class ApplyForMaterialPresenter extends ApplyForMaterialContract.Presente
 
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showToast(message);
                     }
                 });
     }
@@ -46,7 +46,7 @@ public class ApplyForMaterialPresenter extends ApplyForMaterialContract.Presente
 
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showToast(message);
                     }
                 });
     }

@@ -27,6 +27,7 @@ public class FindPresenter extends FindContract.Presenter {
                     // When the call fails, the view gets no callback and no message.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

@@ -27,6 +27,7 @@ public class NoticeFindPresenter extends NoticeFindContract.Presenter {
                     // A failure produces neither a view callback nor a toast.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

@@ -28,6 +28,7 @@ public class NoticePresenter  extends NoticeContract.Presenter {
                     // Errors end here without reaching the view.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

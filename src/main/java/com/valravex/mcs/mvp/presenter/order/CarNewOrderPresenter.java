@@ -29,6 +29,7 @@ public class CarNewOrderPresenter extends CarNewOrderContract.Presenter {
                     // A failed load gives the view no callback and no toast.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

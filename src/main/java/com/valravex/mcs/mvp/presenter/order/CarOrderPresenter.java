@@ -27,6 +27,7 @@ public class CarOrderPresenter extends CarOrderContract.Presenter {
                     // Failures stop here, and the view gets neither a callback nor a toast.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

@@ -28,6 +28,7 @@ public class OrderPresenter  extends OrderContract.Presenter {
                     // When the load fails, nothing reaches the view.
                     @Override
                     protected void _onError(String message) {
+                        mView.showToast(message);
                     }
                 });
     }

@@ -107,6 +107,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
     }
 
     public void dialog(){
+        dataPrcie();
         PromptDialog dialog = new PromptDialog(this);
         dialog.setDialogType(0)
                 .setAnimationEnable(true)

@@ -137,7 +137,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
             //车辆位置
             case R.id.tv_new_order_car_gps:
                 // The latitude and longitude strings are set only in onTypeNewOrderDetails, so
-                // they are still null until the reply arrives.
+                // they are still null until the reply arrives, and setMap then opens nothing.
                 setMap(car_latitude,car_longitude,car_gps);
                 break;
             //我的位置
@@ -162,6 +162,9 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
      * when first shown and would replace a layout set earlier.
      */
     private void setMap(final String latitude, final String longitude, final String gps) {
+        if (latitude==null||longitude==null){
+            return;
+        }
         // 自定义dialog
         final Dialog dia = new AlertDialog.Builder(mContext).create();
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
@@ -174,8 +177,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // parseDouble throws NumberFormatException if a coordinate part is null or not
-                // numeric.
+                // parseDouble throws NumberFormatException if a coordinate part is not numeric.
                 openTencent(Double.parseDouble(longitude),Double.parseDouble(latitude),gps);
                 dia.dismiss();
             }
@@ -302,8 +304,9 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     public void onTypeNewOrderDetails(OrderBean getNewOrderDetails) {
 
         //品牌名称
-        String carName = getNewOrderDetails.getCar_name()+getNewOrderDetails.getColor_name();
-        if (carName!=null){
+        String carName = (getNewOrderDetails.getCar_name()==null?"":getNewOrderDetails.getCar_name())
+                +(getNewOrderDetails.getColor_name()==null?"":getNewOrderDetails.getColor_name());
+        if (!carName.isEmpty()){
             mName.setText(carName);
         }
         //车牌号
@@ -373,18 +376,23 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         }
         //拆分车辆位置坐标
         String carlong= getNewOrderDetails.getCar_long_lat();
-        // Each coordinate field is "latitude,longitude", so "30.5,114.3" gives latitude "30.5" and
-        // longitude "114.3". The parts stay strings and are parsed only when a map button is
-        // pressed.
-        String[] split = carlong.split(",");
-        car_latitude=split[0];
-        car_longitude=split[1];
+        // Each coordinate field is "longitude,latitude" (field name long_lat), so "114.3,30.5"
+        // gives car_latitude "114.3" and car_longitude "30.5"; setMap passes them on swapped, so
+        // the map apps get latitude 30.5. The parts stay strings and are parsed only when a map
+        // button is pressed. A field that is missing or has no comma leaves them null.
+        if (carlong!=null&&carlong.contains(",")) {
+            String[] split = carlong.split(",");
+            car_latitude=split[0];
+            car_longitude=split[1];
+        }
 
         //拆分我的位置坐标
         String mylong= getNewOrderDetails.getMy_long_lat();
-        String[] split1 = mylong.split(",");
-        my_latitude=split1[0];
-        my_longitude=split1[1];
+        if (mylong!=null&&mylong.contains(",")) {
+            String[] split1 = mylong.split(",");
+            my_latitude=split1[0];
+            my_longitude=split1[1];
+        }
 
         Log.e("爱车位置",car_latitude+car_longitude);
         Log.e("我的位置",my_latitude+my_longitude);

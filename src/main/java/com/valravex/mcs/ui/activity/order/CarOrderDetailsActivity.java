@@ -439,8 +439,9 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     @Override
     public void onTypeOrderDetails(OrderBean results) {
 
-        String s = results.getCar_name() + results.getColor_name();
-        if (s !=null){
+        String s = (results.getCar_name() == null ? "" : results.getCar_name())
+                + (results.getColor_name() == null ? "" : results.getColor_name());
+        if (!s.isEmpty()){
             mName.setText(s);
         }
 
@@ -508,15 +509,22 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             String co = color.replace("#", "#ff");
             mColor.setBackgroundColor(Color.parseColor(co));
         }
-        // Expects "latitude,longitude", e.g. "30.5,114.3" gives "30.5" and "114.3". A value
-        // without a comma throws here, and a null value throws before the split.
-        String[] split = results.getCar_long_lat().split(",");
-        car_latitude = split[0];
-        car_longitude = split[1];
+        // Expects "longitude,latitude" (field name long_lat), e.g. "114.3,30.5" gives "114.3" and
+        // "30.5"; setMap passes them on swapped, so the map apps get latitude 30.5. A value that
+        // is missing or has no comma leaves the fields null.
+        String car_long_lat = results.getCar_long_lat();
+        if (car_long_lat != null && car_long_lat.contains(",")) {
+            String[] split = car_long_lat.split(",");
+            car_latitude = split[0];
+            car_longitude = split[1];
+        }
 
-        String[] split1 = results.getMy_long_lat().split(",");
-        my_latitude = split1[0];
-        my_longitude = split1[1];
+        String my_long_lat = results.getMy_long_lat();
+        if (my_long_lat != null && my_long_lat.contains(",")) {
+            String[] split1 = my_long_lat.split(",");
+            my_latitude = split1[0];
+            my_longitude = split1[1];
+        }
 
         String finish_time = results.getFinish_time();
         mFishTime.setText(finish_time);
@@ -575,9 +583,12 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
 
     /**
      * The coordinates are parsed only when a map option is tapped, so a non-numeric value throws
-     * at that tap and not when the dialog opens.
+     * at that tap and not when the dialog opens. Without coordinates no dialog opens.
      */
     private void setMap(String latitude,String longitude ,String gps) {
+        if (latitude == null || longitude == null) {
+            return;
+        }
         final Dialog mapdialog = new AlertDialog.Builder(mContext).create();
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
         // The custom view must be set after show(). AlertDialog installs its own content while it
@@ -738,7 +749,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                         if (isNetworkAvailable(CarOrderDetailsActivity.this)) {
                             // Each photo is compressed and uploaded in its own request.
                             // onPotoResult counts the replies to detect the end, and a missing
-                            // file is skipped without an upload. URLs of an earlier attempt are
+                            // file is dropped from the selection without an upload. URLs of an earlier attempt are
                             // dropped so that a retry counts only its own replies.
                             StringList.clear();
                             for (int i = 0; i < mSelected.size(); i++) {
@@ -751,8 +762,11 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                                     // The same part name "file" is used for every image, since
                                     // each request carries a single part.
                                     mPresenter.updatePoto(ApiParamUtil.getUser(uid, token), picture);
+                                } else {
+                                    mSelected.remove(i--);
                                 }
                             }
+                            adapter.notifyDataSetChanged();
 
                         } else {
                             // Without a network, the selection is stored as a JSON list of uri

@@ -94,13 +94,15 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
                 // "114.3,30.5" gives Gaode dlat=30.5 and dlon=114.3.
                 String car_long_lat = dataList.get(position).getCar_long_lat();
                 car_gps = dataList.get(position).getCar_gps();
-                // With no coordinates on the item, the fields keep whatever an earlier click
-                // stored, or null on the first click.
-                if (car_long_lat != null) {
+                // With no coordinates on the item, the fields are null and no map dialog opens.
+                if (car_long_lat != null && car_long_lat.contains(",")) {
                     String[] ss = car_long_lat.split(",");
                     car_latitude = ss[0];
                     car_longitude = ss[1];
 
+                } else {
+                    car_latitude = null;
+                    car_longitude = null;
                 }
                 setMap(car_latitude, car_longitude, car_gps);
             }
@@ -142,6 +144,9 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
      * Offers Tencent or Gaode navigation to the given point, labelled with gps.
      */
     private void setMap(final String latitude, final String longitude,  final String gps) {
+        if (latitude == null || longitude == null) {
+            return;
+        }
         final Dialog dialog = new AlertDialog.Builder(mContext).create();
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
         // show() must come first. An AlertDialog installs its own layout when it is first shown,

@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
         list.add(acceptedOrder);
         list.add(dealWithOrder);
         list.add(completedOrder);
-        orderFragmentAdapter = new OrderFragmentAdapter(getFragmentManager(), list);
+        orderFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(orderFragmentAdapter);
         tabLayout.setViewPager(viewPager);
         // This count request uses the same status "1" as the tab at index 1. onTypeOrder shows the
