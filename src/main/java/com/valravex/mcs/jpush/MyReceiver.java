@@ -86,8 +86,8 @@ public class MyReceiver extends BroadcastReceiver {
                 List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
 
                 // This is a substring match on the class name, so any activity under this package
-                // on top counts as the app being in front.
-                if (list.get(0).topActivity.getClassName().contains("com.valravex.mcs")) {
+                // on top counts as the app being in front. With no task listed, it is not.
+                if (!list.isEmpty() && list.get(0).topActivity.getClassName().contains("com.valravex.mcs")) {
                     Intent intents = new Intent();
                     // FLAG_ACTIVITY_NEW_TASK is required because this starts an activity from a
                     // receiver context rather than from an activity.
@@ -134,7 +134,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] 推送处理失败", e);
         }
 
     }

@@ -12,6 +12,7 @@ import com.valravex.mcs.R;
 public class AudioService extends Service implements MediaPlayer.OnCompletionListener {
 
     MediaPlayer player;
+    private boolean destroyed;
     private final IBinder binder = new AudioBinder();
 
     @Override
@@ -44,10 +45,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
       new Thread(new Runnable() {
         @Override
         public void run() {
-          if (player == null) {
+          synchronized (AudioService.this) {
+          if (player == null && !destroyed) {
             player = MediaPlayer.create(AudioService.this, R.raw.new_new_sunde);
             player.start();
            player.setOnCompletionListener(AudioService.this);//设定监听器
+          }
           }
         }
       }).start();
@@ -55,7 +58,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
+      destroyed = true;
       if (player != null) {
         if (player.isPlaying()) {
           player.stop();

@@ -153,8 +153,20 @@ public class BackService extends Service {
                 .setContentIntent(pendintent2);
         manager.notify(1, builder.build());
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        socket.disconnect();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
+        //页面刷新事件(包括本服务自己发出的新订单事件)不断开推送,只在退出登录、账号已清空后断开
+        if (!PreferencesManager.getString("username").isEmpty()) {
+            return;
+        }
         socket.disconnect();
         EventBus.getDefault().unregister(this);
     }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
+
 import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.valravex.mcs.ui.activity.MainActivity;
 import com.valravex.mcs.ui.activity.my.WebViewActivity;
@@ -16,8 +18,9 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         String type=PreferencesManager.getString("notificaiton_type");
         String id= PreferencesManager.getString("notificaiton_id");
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo cinfo = am.getRunningTasks(1).get(0);
-        String name=cinfo.topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        //没有可见的任务时按不在前台处理
+        String name=tasks.isEmpty()?"":tasks.get(0).topActivity.getClassName();
        if(name.contains("com.valravex.mcs")){
             i=new Intent();
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

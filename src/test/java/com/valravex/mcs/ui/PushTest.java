@@ -19,10 +19,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.valravex.mcs.R;
 import com.valravex.mcs.TestServers;
 import com.valravex.mcs.service.AudioService;
 import com.valravex.mcs.service.BackService;
+import com.valravex.mcs.service.NotificationClickReceiver;
 import com.valravex.mcs.ui.activity.LoginActivity;
 import com.valravex.mcs.ui.activity.MainActivity;
 import com.valravex.mcs.ui.activity.my.EarningsActivity;
@@ -172,6 +174,14 @@ public class PushTest {
         await(() -> push.loggedIn(PushServer.USER, "1001"));
         assertTrue(push.send(PushServer.USER, "1001", PushServer.message("1", "1", "用户公告", "新活动上线", "1", "15")));
         await(() -> notification() != null && "新活动上线".equals(notification().extras.getString(Notification.EXTRA_TEXT)));
+        // Its own new-order event leaves it listening; it lets go when the service ends.
+        assertTrue(push.send(PushServer.USER, "1001", PushServer.message("0", "2", "新订单", "您有新的订单", "4", "2003")));
+        ShadowLooper.idleMainLooper();
+        assertTrue(push.send(PushServer.USER, "1001", PushServer.message("1", "1", "用户公告", "周末加班", "1", "16")));
+        await(() -> "周末加班".equals(notification().extras.getString(Notification.EXTRA_TEXT)));
+        service.destroy();
+        service = null;
+        await(() -> !push.loggedIn(PushServer.USER, "1001"));
     }
 
     @Test
@@ -193,6 +203,18 @@ public class PushTest {
 
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"value\":{\"code\":\"7\"}}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        // With no task listed at all, the app counts as not in front.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"value\":{\"code\":\"4\"}}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(EarningsActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        PreferencesManager.putString("notificaiton_type", "4");
+        app.sendBroadcast(new Intent(app, NotificationClickReceiver.class));
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
