@@ -382,6 +382,19 @@ public class WalletTest {
         assertEquals("迟到", text(punch, R.id.tv_go_type));
         assertEquals("早退", text(punch, R.id.tv_return_type));
         assertEquals("打卡时间09:01\n文三路90号", text(punch, R.id.tv_punch_desc_go));
+
+        // Leaving right at the end of the shift is on time.
+        today.addProperty("closing_time", date + " 18:00:30");
+        AttendanceCardingActivity again = open(AttendanceCardingActivity.class, new Intent());
+        await(() -> text(again, R.id.tv_return_type).length() > 0);
+        assertEquals("正常", text(again, R.id.tv_return_type));
+        // Closing the screens stops their clocks.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.isAlive() && thread.getClass().getName().endsWith("$TimeThread")));
     }
 
     @Test

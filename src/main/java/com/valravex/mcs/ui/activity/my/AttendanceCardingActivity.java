@@ -114,8 +114,19 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
         // Loads today's schedule and punch log. onTypePunchdesctmap lays out the whole screen from
         // this response.
         mPresenter.getTypedescmap(ApiParamUtil.getuidjm(uid));
-        // Starts the one-second clock tick that drives mHandler.
-        new TimeThread().start();
+        // Starts the one-second clock tick that drives mHandler; onDestroy ends it.
+        timeThread = new TimeThread();
+        timeThread.start();
+    }
+
+    private TimeThread timeThread;
+
+    @Override
+    public void onDestroy() {
+        timeThread.interrupt();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick({R.id.ui_back, R.id.rl_work_go, R.id.rl_work_return, R.id.iv_punch_poho, R.id.iv_calendar})
@@ -294,7 +305,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-        } else if (requestCode == REQUEST_CAMERA) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             Uri uri = FileProvider.getUriForFile(this,
                     "com.valravex.mcs.fileprovider",
                     filepoho);
@@ -312,8 +323,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     }
 
     /**
-     * Posts what=1 to mHandler once a second. The loop has no exit; an interrupt is only logged
-     * and the loop continues.
+     * Posts what=1 to mHandler once a second, until the thread is interrupted.
      */
     class TimeThread extends Thread {
         @Override
@@ -325,7 +335,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -414,9 +424,9 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
             int r = AttendanceCardingActivity.timeCompare(et, reTime);
             mReturnType.setVisibility(View.VISIBLE);
             mIconReturn.setSelected(true);
-            // Only a strictly later or the same... only a strictly later closing minute shows
-            // "normal". An equal time (2) or an unparsable one (0) shows "left early".
-            if (r == 3) {
+            // A later or the same closing minute (3 or 2) shows "normal". An earlier one (1) or an
+            // unparsable one (0) shows "left early".
+            if (r == 3 || r == 2) {
                 mReturnType.setText("正常");
             } else {
                 mReturnType.setBackgroundResource(R.drawable.shape_bg_orgr);

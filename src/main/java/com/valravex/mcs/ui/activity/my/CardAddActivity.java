@@ -156,7 +156,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
                 // Opens the picker for a single item with camera capture through the given
                 // FileProvider authority. The result returns under REQUEST_CODE_CHOOSE.
                 Matisse.from(CardAddActivity.this)
-                        .choose(MimeType.ofAll())
+                        .choose(MimeType.ofImage())
                         .countable(true)
                         .maxSelectable(1)
                         .capture(true)

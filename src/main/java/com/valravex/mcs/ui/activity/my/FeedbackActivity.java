@@ -119,9 +119,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
      */
     private void toChooseImage(int maxCount) {
         Matisse.from(this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(3)
+                .maxSelectable(maxCount)
                 .capture(true)
                 .captureStrategy(
                         new CaptureStrategy(true, "com.valravex.mcs.fileprovider"))
@@ -197,8 +197,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                     return;
                 }
                 // Each image is uploaded in its own request. The feedback itself is sent from
-                // onPotoResult once the answer count matches the image count. URLs of an earlier
-                // round are dropped first.
+                // onPotoResult once the answer count matches the image count, or at once when no
+                // image is chosen. URLs of an earlier round are dropped first.
                 if (mSelected.size() > 0) {
                     StringList.clear();
                     for (int i = 0; i < mSelected.size(); i++) {
@@ -218,6 +218,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", file1.getName(), photoRequestBody);
                         mPresenter.updatePoto(ApiParamUtil.getUser(uid, token), photo);
                     }
+                } else {
+                    mPresenter.getTypeFeedbackOk(ApiParamUtil.getfeedback(uid, desc, ""));
                 }
 
 

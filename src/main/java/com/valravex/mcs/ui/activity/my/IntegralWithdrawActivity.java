@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.squareup.picasso.Picasso;
 import com.valravex.mcs.R;
 import com.valravex.mcs.api.ApiParamUtil;
@@ -74,12 +75,12 @@ public class IntegralWithdrawActivity extends BaseActivity<IntegralWithdrawPrese
     @Override
     public void initView() {
         mTtile.setText("积分提现");
+        uid = PreferencesManager.getString("uid");
         mNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This runs before each edit and checks the length from before that edit. Typing
-                // the first digit sees length 0 and keeps the hint style, while the second digit
-                // sees length 1 and switches to the confirm style.
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // This runs after each edit and checks the new length: the first digit switches
+                // to the confirm style, and deleting the last one brings back the hint style.
                 if (s.length() > 0) {
                     mOk.setText("确认提现");
                     mOk.setBackgroundResource(R.drawable.shape_bg_bule);
@@ -90,7 +91,7 @@ public class IntegralWithdrawActivity extends BaseActivity<IntegralWithdrawPrese
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -106,6 +106,7 @@ public class ProfileScreensTest {
     private static void pick(FeedbackActivity activity, Uri... uris) {
         activity.gridView.performItemClick(null, activity.gridView.getAdapter().getCount() - 1, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         ClipData clip = ClipData.newRawUri("", uris[0]);
         for (int i = 1; i < uris.length; i++) {
             clip.addItem(new ClipData.Item(uris[i]));
@@ -218,6 +219,16 @@ public class ProfileScreensTest {
         assertEquals(new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date()), text(sent, R.id.iv_item_history_tiem));
         assertEquals(View.VISIBLE, sent.findViewById(R.id.iv_item_history_two).getVisibility());
         assertEquals(View.GONE, sent.findViewById(R.id.iv_item_history_theree).getVisibility());
+    }
+
+    @Test
+    public void feedbackWithoutPicturesIsSentToo() {
+        login();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.mRemark.setText("希望增加夜班");
+        click(feedback, R.id.tv_feedback_ok);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("希望增加夜班", backend.table("feedbacks").get(1).getAsJsonObject().get("content").getAsString());
     }
 
     @Test
