@@ -45,6 +45,11 @@ public class CicleAddAndSubView extends LinearLayout {
         mListener = listener;
     }
 
+    public void setNum(int num) {
+        mNum = num;
+        mNumber.setText(String.valueOf(num));
+    }
+
     private TextView circle(String sign, final int step) {
         TextView button = new TextView(getContext());
         button.setText(sign);

@@ -84,6 +84,7 @@ public class MaterialTest {
 
     @Test
     public void stockShowsTheWorkersRowsAndPullingReloads() {
+        server.find("material_stock", "id", "12").remove("img");
         InventoryActivity screen = Robolectric.setupActivity(InventoryActivity.class);
         ListView list = screen.findViewById(R.id.lv_inventory);
         await(() -> list.getCount() == 3);
@@ -95,6 +96,9 @@ public class MaterialTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             return picture.getDrawable() != null;
         });
+        // A row without a picture, bound into that row's view, shows none.
+        list.getAdapter().getView(1, row(list, 0), list);
+        assertNull(picture.getDrawable());
 
         server.find("material_stock", "id", "12").addProperty("number", 9);
         pull(screen.findViewById(R.id.refreshLayout));
@@ -131,6 +135,13 @@ public class MaterialTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("工具损坏", text(row(list, 0), R.id.tv_cause));
         assertEquals("62.5", ((TextView) screen.findViewById(R.id.tv_order_all_price)).getText().toString());
+        // A row view bound afresh, or bound again to another item, shows that item's count and reason.
+        View spare = list.getAdapter().getView(0, null, list);
+        assertTrue(find(spare.findViewById(R.id.btn_cicle_view), "2") != null);
+        assertEquals("工具损坏", text(spare, R.id.tv_cause));
+        list.getAdapter().getView(3, spare, list);
+        assertTrue(find(spare.findViewById(R.id.btn_cicle_view), "0") != null);
+        assertEquals("", text(spare, R.id.tv_cause));
 
         screen.findViewById(R.id.bt_apply_for_ok).performClick();
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();

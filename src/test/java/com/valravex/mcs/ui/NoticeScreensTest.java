@@ -148,6 +148,15 @@ public class NoticeScreensTest {
         assertEquals("+1", popupText());
         row.findViewById(R.id.discover_list_comment).performClick();
         assertEquals("这几个按钮暂时摸的接口", ShadowToast.getTextOfLatestToast());
+        // Each row keeps its own state: the second row starts unloved and uncollected.
+        row.findViewById(R.id.discover_list_love).performClick();
+        View second = list.getChildAt(1);
+        second.findViewById(R.id.discover_list_love).performClick();
+        assertEquals(R.mipmap.icon_discover_love_true, iconOf(second, R.id.discover_list_love));
+        assertEquals("成功收藏", popupText());
+        second.findViewById(R.id.discover_list_collect).performClick();
+        assertEquals(R.mipmap.icon_discover_collect_true, iconOf(second, R.id.discover_list_collect));
+        assertEquals("+1", popupText());
 
         row.findViewById(R.id.ll_discover_list).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

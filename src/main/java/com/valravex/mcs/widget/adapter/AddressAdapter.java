@@ -70,12 +70,16 @@ public class AddressAdapter extends BaseAdapter {
 
         if (name!=null){
             holder.mName.setText(name);
+        } else {
+            holder.mName.setText("");
         }
 
         phone=bean.getTel();
 
         if (phone!=null){
             holder.mPhone.setText(phone);
+        } else {
+            holder.mPhone.setText("");
         }
 
 
@@ -84,6 +88,8 @@ public class AddressAdapter extends BaseAdapter {
 
         if (address!=null){
             holder.mAddress.setText(address);
+        } else {
+            holder.mAddress.setText("");
         }
 
         // getCak is turned into text, and only the exact string "1" marks the default. For

@@ -89,6 +89,9 @@ public class ApplyForAdapter extends BaseAdapter {
 
         if (img!=null){
             Picasso.with(context).load(img).into(holder.mPoho);
+        } else {
+            Picasso.with(context).cancelRequest(holder.mPoho);
+            holder.mPoho.setImageDrawable(null);
         }
 
         String price=bean.getPrice();
@@ -100,6 +103,10 @@ public class ApplyForAdapter extends BaseAdapter {
         }
 
 
+        // A recycled row shows this bean's count and reason.
+        holder.mCicleAddAndSubView.setNum(bean.getNumber());
+        holder.mCause.setText(bean.getRemarks());
+
         // The listener is replaced on each bind so it captures this row's bean rather than an
         // earlier row's.
         holder.mCicleAddAndSubView.setOnNumChangeListener(new CicleAddAndSubView.OnNumChangeListener() {
@@ -107,14 +114,13 @@ public class ApplyForAdapter extends BaseAdapter {
             public void onNumChange(View view, int num,int modeAndSubView)
             {
 
-                if (mPositonListener!=null){
-                   // The host is notified before the bean is updated. A host that reads the bean
-                   // inside this callback still sees the old number.
-                   mPositonListener.onClick(true);
-                }
-
                 // The third callback argument, not num, is what gets stored as the bean's number.
                 bean.setNumber(modeAndSubView);
+
+                if (mPositonListener!=null){
+                   // The host is notified after the bean is updated, so it reads the new number.
+                   mPositonListener.onClick(true);
+                }
 
 
 

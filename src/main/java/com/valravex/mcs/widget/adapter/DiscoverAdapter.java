@@ -3,6 +3,7 @@ package com.valravex.mcs.widget.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,8 @@ public class DiscoverAdapter extends BaseAdapter {
 
         if (name!=null){
             holder.mTitle.setText(name);
+        } else {
+            holder.mTitle.setText("");
         }
 
         // Count mapping: favorites goes beside the love icon, zan beside the collect icon, and
@@ -93,12 +96,16 @@ public class DiscoverAdapter extends BaseAdapter {
 
         if (favorites!=null){
             holder.mtvLove.setText(favorites);
+        } else {
+            holder.mtvLove.setText("");
         }
 
         String comments=bean.getZan();
 
         if (comments!=null){
             holder.mtvCollect.setText(comments);
+        } else {
+            holder.mtvCollect.setText("");
         }
 
 
@@ -106,7 +113,14 @@ public class DiscoverAdapter extends BaseAdapter {
 
         if (list!=null){
             holder.mtvComment.setText(list);
+        } else {
+            holder.mtvComment.setText("");
         }
+
+        // Each row keeps its own love and collect state, and a recycled row shows the state of
+        // the item it is bound to.
+        holder.mLove.setImageResource(isLove.get(position) ? R.mipmap.icon_discover_love_true : R.mipmap.icon_discover_love_false);
+        holder.mCollect.setImageResource(isCollect.get(position) ? R.mipmap.icon_discover_collect_true : R.mipmap.icon_discover_collect_false);
 
         // A new GoodView is made on every bind and stored in the single field. The listeners read
         // the field when clicked, so they use the one from the latest bind.
@@ -121,17 +135,17 @@ public class DiscoverAdapter extends BaseAdapter {
 
                     // The icon and flag are flipped before the callback runs, so the callback
                     // fires after the new state is already on screen.
-                    if (isLove) {
+                    if (isLove.get(position)) {
                         ((ImageView) v).setImageResource(R.mipmap.icon_discover_love_false);
                         mGoodView.setText("取消收藏");
                         mGoodView.show(v);
-                        isLove = false;
+                        isLove.put(position, false);
                     } else {
                         ((ImageView) v).setImageResource(R.mipmap.icon_discover_love_true);
                         // setTextInfo sets the text, colour and text size (12) in one call.
                         mGoodView.setTextInfo("成功收藏", Color.parseColor("#008cd6"), 12);
                         mGoodView.show(v);
-                        isLove = true;
+                        isLove.put(position, true);
 
                     }
 
@@ -152,16 +166,16 @@ public class DiscoverAdapter extends BaseAdapter {
 
                     // The collect toggle works like love: it flips the icon, shows "-1" or "+1",
                     // then calls back.
-                    if (isCollect) {
+                    if (isCollect.get(position)) {
                         ((ImageView) v).setImageResource(R.mipmap.icon_discover_collect_false);
                         mGoodView.setText("-1");
                         mGoodView.show(v);
-                        isCollect = false;
+                        isCollect.put(position, false);
                     } else {
                         ((ImageView) v).setImageResource(R.mipmap.icon_discover_collect_true);
                         mGoodView.setTextInfo("+1", Color.parseColor("#008cd6"), 12);
                         mGoodView.show(v);
-                        isCollect = true;
+                        isCollect.put(position, true);
 
                     }
 
@@ -208,8 +222,11 @@ public class DiscoverAdapter extends BaseAdapter {
         String img = bean.getThumb();
 
         if (img != null) {
-            // If the load fails, Glide shows R.mipmap.toux2. A null thumb skips loading entirely.
+            // If the load fails, Glide shows R.mipmap.toux2, as does a null thumb.
             Glide.with(context).load(img).error(R.mipmap.toux2).into(holder.mPoho);
+        } else {
+            Glide.clear(holder.mPoho);
+            holder.mPoho.setImageResource(R.mipmap.toux2);
         }
 
 
@@ -232,10 +249,10 @@ public class DiscoverAdapter extends BaseAdapter {
     }
 
     /**
-     * Both flags start false, so the first tap shows the selected icon and its popup.
+     * Each row's flags start false, so its first tap shows the selected icon and its popup.
      */
-    private boolean isLove = false;
-    private boolean isCollect = false;
+    private SparseBooleanArray isLove = new SparseBooleanArray();
+    private SparseBooleanArray isCollect = new SparseBooleanArray();
 
     public interface Lovecallback {
 

@@ -72,13 +72,13 @@ public class HistoryAdapter extends BaseAdapter {
             holder.mTime.setText(DateUtil.MonthDay(time));
         }
         String img = bean.getImg();
-        // An empty or null image string leaves all three image views as the recycled row last set
-        // them.
+        // An empty or null image string hides all three image views.
         if (img != null && !"".equals(img)) {
             // split drops trailing empty parts, so "a.jpg,b.jpg," gives two parts and the third
             // image is hidden.
             String[] ss = img.split(",");
             if (ss[0] != null) {
+                holder.mOne.setVisibility(View.VISIBLE);
                 Glide.with(context).load(ss[0]).into(holder.mOne);
             } else {
                 holder.mOne.setVisibility(View.GONE);
@@ -99,6 +99,10 @@ public class HistoryAdapter extends BaseAdapter {
             } else {
                 holder.mTheree.setVisibility(View.GONE);
             }
+        } else {
+            holder.mOne.setVisibility(View.GONE);
+            holder.mTwo.setVisibility(View.GONE);
+            holder.mTheree.setVisibility(View.GONE);
         }
 
         return convertView;

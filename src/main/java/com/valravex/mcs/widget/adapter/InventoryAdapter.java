@@ -61,15 +61,20 @@ public class InventoryAdapter extends BaseAdapter {
         MaterialBean bean = mList.get(position);
         bean.getId();
         String name = bean.getName();
-        // When the name is null, the TextView keeps the text that the recycled row last set.
+        // When the name is null, the TextView is cleared rather than keep a recycled row's text.
         if (name != null) {
             holder.mName.setText(name);
+        } else {
+            holder.mName.setText("");
         }
 
         String img = bean.getImg();
-        // The image is loaded only when the bean has a URL.
+        // The image is loaded only when the bean has a URL; otherwise the recycled image goes.
         if (img != null) {
             Picasso.with(context).load(img).into(holder.mPoho);
+        } else {
+            Picasso.with(context).cancelRequest(holder.mPoho);
+            holder.mPoho.setImageDrawable(null);
         }
 
         // The stock label is set on every bind. A number of 12 shows "库存12件".

@@ -138,7 +138,7 @@ public class OrderNewAdapter extends BaseAdapter {
 
         // Both values must be numeric strings. A null value throws NullPointerException and other
         // text throws NumberFormatException. The countdown starts only while pay_timeA is ahead of
-        // curr_time, and otherwise the recycled countdown is left as it was.
+        // curr_time, and otherwise a recycled countdown is stopped at zero.
         if (Double.parseDouble(pay_timeA) > Double.parseDouble(curr_time)) {
             // The difference keeps only the part before '.', so the text must contain a '.' or
             // substring throws. For example, 1000300.0 minus 1000000.0 gives 300.0, which becomes
@@ -151,6 +151,9 @@ public class OrderNewAdapter extends BaseAdapter {
             // gives 300000.
             holder.mPayTime.start(mstime * 1000);
 
+        } else {
+            holder.mPayTime.stop();
+            holder.mPayTime.updateShow(0);
         }
 
 

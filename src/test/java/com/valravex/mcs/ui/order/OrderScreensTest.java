@@ -119,6 +119,7 @@ public class OrderScreensTest {
 
     @Test
     public void newOrdersAreListedOpenedAcceptedAndReloaded() {
+        server.find("orders", "id", "2002").addProperty("pay_timeA", "100");
         CarNewOrderFragment fragment = host(new CarNewOrderFragment());
         ListView list = fragment.getView().findViewById(R.id.lv_new_order);
         await(() -> list.getAdapter().getCount() == 3);
@@ -126,6 +127,12 @@ public class OrderScreensTest {
         assertEquals("京A·3K721", text(row, R.id.tv_item_order_car_id));
         ShadowLooper.idleMainLooper();
         assertTrue(((CountdownView) row.findViewById(R.id.tv_pay_time)).getRemainTime() > 29 * 60 * 1000);
+        // Bound again to an order whose time to pay is over, a row's countdown stops at zero.
+        View spare = list.getAdapter().getView(0, null, list);
+        ShadowLooper.idleMainLooper();
+        list.getAdapter().getView(1, spare, list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((CountdownView) spare.findViewById(R.id.tv_pay_time)).getRemainTime());
 
         list.performItemClick(null, 0, 0);
         Intent details = shadowOf(fragment.getActivity()).getNextStartedActivity();

@@ -41,6 +41,8 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
      * them on as they are.
      */
     private String uid;
+    // 显示服务器返回的接单状态时为 true，此时切换不回传
+    private boolean showingStatus;
     private String name;
     private String phone;
     private String moeny;
@@ -90,7 +92,9 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
         rgContent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-
+                if (showingStatus) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.rb_jd:
                         mPresenter.getTypeJdmap(ApiParamUtil.getnewjd(uid, "0"));
@@ -151,14 +155,15 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
         freeze = loginBean.getFreeze();
         avatar = loginBean.getAvatar();
         String status = loginBean.getStatus();
-        // Any status other than "0" or "1" leaves the radio group unchanged. When setChecked
-        // changes the selection, the listener set in initView fires as well and sends the same
-        // status through getTypeJdmap.
+        // Any status other than "0" or "1" leaves the radio group unchanged. Showing the loaded
+        // status sends nothing back: the listener set in initView skips it.
+        showingStatus = true;
         if (status.equals("0")) {
             mJd.setChecked(true);
         } else if (status.equals("1")) {
             mBjd.setChecked(true);
         }
+        showingStatus = false;
         mUid.setText(uid);
         mName.setText(name);
         mPhone.setText(phone);

@@ -229,6 +229,16 @@ public class ProfileScreensTest {
         click(feedback, R.id.tv_feedback_ok);
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("希望增加夜班", backend.table("feedbacks").get(1).getAsJsonObject().get("content").getAsString());
+
+        // In the history, a row view bound again to this entry shows no pictures.
+        click(feedback, R.id.tv_feedback);
+        HistoryOpinionActivity list = Robolectric.buildActivity(HistoryOpinionActivity.class,
+                shadowOf(feedback).getNextStartedActivity()).setup().get();
+        await(() -> list.listView.getAdapter().getCount() == 2);
+        View entry = list.listView.getAdapter().getView(1, null, list.listView);
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.iv_item_history_one).getVisibility());
+        list.listView.getAdapter().getView(0, entry, list.listView);
+        assertEquals(View.GONE, entry.findViewById(R.id.iv_item_history_one).getVisibility());
     }
 
     @Test
