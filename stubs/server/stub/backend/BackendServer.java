@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's backend (ApiConstants.RELEASE_URL, host api.example), which is not ours
- * and cannot be reached. A small HTTP server (NanoHTTPD) on 127.0.0.1:80: it opens the encrypted
+ * and cannot be reached. A small HTTP server (NanoHTTPD) on 127.0.0.1:80, and the same over TLS on
+ * 127.0.0.1:443 for the app's https calls, with the stand-in certificate stubs/data/stub-tls.p12
+ * (password "stubpass", for the stand-in host names; the tests trust it). It opens the encrypted
  * request envelope, keeps its state in memory seeded from stubs/data/backend.json, and answers
  * BaseRespose JSON {code, msg, data}. Each area of the app registers its endpoints by name; every
  * endpoint reads or changes the state from the request it gets. Files uploaded through getpoho
@@ -43,6 +45,11 @@ public class BackendServer extends NanoHTTPD {
 
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 80;
+    /** The port of the app's https calls. */
+    public static final int TLS_PORT = 443;
+    /** The stand-in certificate's keystore, on the test classpath, and its password. */
+    public static final String KEYSTORE = "/stub-tls.p12";
+    public static final String KEYSTORE_PASSWORD = "stubpass";
     /** Where uploads are served; the app's hosts file maps this name to this machine. */
     public static final String BASE_URL = "http://api.example";
 
@@ -129,6 +136,14 @@ public class BackendServer extends NanoHTTPD {
     public static BackendServer startServer() throws IOException {
         BackendServer server = new BackendServer();
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        NanoHTTPD tls = new NanoHTTPD(HOST, TLS_PORT) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return server.handle(session);
+            }
+        };
+        tls.makeSecure(NanoHTTPD.makeSSLSocketFactory(KEYSTORE, KEYSTORE_PASSWORD.toCharArray()), null);
+        tls.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return server;
     }
 
@@ -227,8 +242,16 @@ public class BackendServer extends NanoHTTPD {
         return BASE_URL + path;
     }
 
+    /** Plain http serves the pages, the files and /push; the API answers over TLS alone. */
     @Override
     public Response serve(IHTTPSession session) {
+        if (session.getMethod() != Method.GET && !"/push".equals(session.getUri())) {
+            return newFixedLengthResponse(Response.Status.FORBIDDEN, MIME_PLAINTEXT, "https only");
+        }
+        return handle(session);
+    }
+
+    private Response handle(IHTTPSession session) {
         String uri = session.getUri();
         if ("/push".equals(uri) && pusher != null) {
             return push(session);
@@ -376,8 +399,8 @@ public class BackendServer extends NanoHTTPD {
     /** Starts the stand-in servers on their own, until the process is stopped. */
     public static void main(String[] args) throws Exception {
         stub.push.PushServer.startServers();
-        System.out.println("backend stand-in on http://" + HOST + ":" + PORT);
-        System.out.println("push stand-in on http://" + HOST + ":" + stub.push.PushServer.PORT + " (/washer, /user)");
+        System.out.println("backend stand-in on http://" + HOST + ":" + PORT + " and https://" + HOST + ":" + TLS_PORT);
+        System.out.println("push stand-in on https://" + HOST + ":" + stub.push.PushServer.PORT + " (/washer, /user)");
         Thread.currentThread().join();
     }
 }

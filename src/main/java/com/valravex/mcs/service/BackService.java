@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class BackService extends Service {
     private  static final String TAG="Socket-service";
-    static final String socket_url="http://socketio.server.example:4002/user";
+    static final String socket_url="https://socketio.server.example:4002/user";
     private Socket socket;
     @Override
     public void onCreate() {

@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 });
     }
 
-    static final String socket_url = "http://push.app.example:4002/washer";
+    static final String socket_url = "https://push.app.example:4002/washer";
 
     private Socket socket;
 

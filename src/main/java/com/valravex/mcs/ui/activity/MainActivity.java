@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         , View.OnClickListener, NetEvent {
 
 
-    private String mUpdateUrl="http://api.example/user/index/appupdate";  //版本更新
+    private String mUpdateUrl="https://api.example/user/index/appupdate";  //版本更新
     //检查版本
     private String veresion,veresionudapter;
     private boolean isudapter =false;
