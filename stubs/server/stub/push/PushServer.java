@@ -2,11 +2,11 @@
  * Stand-in for the app's push servers (LoginActivity: https://push.app.example:4002/washer,
  * BackService: https://socketio.server.example:4002/user), which are not ours and cannot be reached.
  * A socket.io server (netty-socketio, which speaks to the app's socket.io-client 1.0.0) over TLS on
- * 127.0.0.1:4002 with both namespaces, with the backend stand-in's certificate. A client sends "login" with {uid, token} (the app sends it as
- * a JSON string); the token is checked against the backend stand-in and the client is kept for that
- * worker. send(...) gives a worker's clients a "message" event {eject, class, data: {title, content,
- * type, id}} and waits for their ack. A person makes it send one through the backend stand-in's
- * /push path (see README).
+ * 127.0.0.1:4002 with both namespaces, with the backend stand-in's certificate. A client sends
+ * "login" with {uid, token} (the app sends it as a JSON string); the token is checked against the
+ * backend stand-in and the client is kept for that worker. send(...) gives a worker's clients a
+ * "message" event {eject, class, data: {title, content, type, id}} and waits for their ack. A
+ * person makes it send one through the backend stand-in's /push path (see README).
  */
 package stub.push;
 

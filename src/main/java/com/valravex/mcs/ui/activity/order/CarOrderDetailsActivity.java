@@ -749,8 +749,9 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                         if (isNetworkAvailable(CarOrderDetailsActivity.this)) {
                             // Each photo is compressed and uploaded in its own request.
                             // onPotoResult counts the replies to detect the end, and a missing
-                            // file is dropped from the selection without an upload. URLs of an earlier attempt are
-                            // dropped so that a retry counts only its own replies.
+                            // file is dropped from the selection without an upload. URLs of an
+                            // earlier attempt are dropped so that a retry counts only its own
+                            // replies.
                             StringList.clear();
                             for (int i = 0; i < mSelected.size(); i++) {
                                 filepoho = new File(FileUtils.getFPUriToPath(CarOrderDetailsActivity.this, mSelected.get(i)));
