@@ -55,8 +55,8 @@ final class Accounts {
             }
             return app;
         };
-        server.on("getappudapter", update);
-        server.onPlain("getappudapter", update);
+        server.on("appupdate", update);
+        server.onPlain("appupdate", update);
         server.on("getprotocol", call -> {
             JsonObject data = new JsonObject();
             data.add("value", server.state().get("protocol"));

@@ -261,9 +261,6 @@ public class BackendServer extends NanoHTTPD {
             return page != null ? page : file(uri);
         }
         String name = uri.substring(uri.lastIndexOf('/') + 1);
-        if ("appupdate".equals(name)) {
-            name = "getappudapter";
-        }
         try {
             Map<String, String> bodies = new HashMap<>();
             session.parseBody(bodies);

@@ -58,7 +58,7 @@ public class ApiParamUtil {
         return toJsonLogin(String.valueOf(jsonObject), "sign", uid);
     }
 
-    public static RequestBody getappudatper(String appid) {
+    public static RequestBody getappupdate(String appid) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appid", appid);

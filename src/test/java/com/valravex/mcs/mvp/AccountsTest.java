@@ -98,10 +98,10 @@ public class AccountsTest {
         Recorder recorder = new Recorder();
         MainPresenter presenter = new MainPresenter();
         presenter.setVM(recorder.view(MainContract.View.class), new MainModel());
-        presenter.updatePoto(ApiParamUtil.getUser(session.getUid(), session.getToken()),
+        presenter.updatePhoto(ApiParamUtil.getUser(session.getUid(), session.getToken()),
                 MultipartBody.Part.createFormData("file", "wash.png", RequestBody.create(MediaType.parse("image/png"), photo)));
-        await(() -> recorder.got("onPotoResult"));
-        String url = ((LoginBean) recorder.last("onPotoResult")).getUrl();
+        await(() -> recorder.got("onPhotoResult"));
+        String url = ((LoginBean) recorder.last("onPhotoResult")).getUrl();
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {

@@ -36,7 +36,7 @@ public interface ApiService {
     Observable<BaseRespose<LoginBean>> getTypeLogin(@Body RequestBody body);
 
     @POST("user/index/appupdate")
-    Observable<BaseRespose<AllBean>> getappudapter(@Body RequestBody body);
+    Observable<BaseRespose<AllBean>> getappupdate(@Body RequestBody body);
 
     @POST("user/index/getstarorder")
     Observable<BaseRespose<LoginBean>> getstarorder(@Body RequestBody body);

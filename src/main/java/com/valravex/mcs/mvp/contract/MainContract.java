@@ -18,11 +18,11 @@ public interface MainContract {
     interface View extends IView {
 
         /**
-         * onPotoResult, onStarOrder and onFinishOrder all receive LoginBean; only onTypeAppudapter
+         * onPhotoResult, onStarOrder and onFinishOrder all receive LoginBean; only onTypeAppUpdate
          * receives AllBean.
          */
-        void onPotoResult(LoginBean typeResult);
-        void onTypeAppudapter(AllBean typeResult);
+        void onPhotoResult(LoginBean typeResult);
+        void onTypeAppUpdate(AllBean typeResult);
         void onStarOrder(LoginBean typeResult);
         void onFinishOrder(LoginBean typeResult);
 
@@ -33,19 +33,19 @@ public interface MainContract {
         /**
          * Sends string form fields plus exactly one file part per call.
          */
-        public abstract void updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
-        public abstract void getTypeAppudapter(RequestBody parameters);
+        public abstract void updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
+        public abstract void getTypeAppUpdate(RequestBody parameters);
         public abstract void getTypeStarOrder(RequestBody parameters);
         public abstract void getTypeFinishOrder(RequestBody parameters);
     }
 
     interface Model extends IModel {
         /**
-         * Same signature as updatePoto in FeedbackContract.Model and
+         * Same signature as updatePhoto in FeedbackContract.Model and
          * AttendanceCardingContract.Model, so one class can serve all three.
          */
-        Observable<LoginBean> updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
-        Observable<AllBean> getTypeAppudapterData(RequestBody parameters);
+        Observable<LoginBean> updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
+        Observable<AllBean> getTypeAppUpdateData(RequestBody parameters);
         Observable<LoginBean> getStarOrderData(RequestBody parameters);
         Observable<LoginBean> getFinishOrderData(RequestBody parameters);
     }

@@ -16,24 +16,24 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Backs four requests: getappudapter, getpoho, getstarorder and getfinshorder, each its own
+ * Backs four requests: getappupdate, getpoho, getstarorder and getfinshorder, each its own
  * Observable.
  */
 public class MainModel extends BaseModel implements MainContract.Model {
 
 
     @Override
-    public Observable<AllBean> getTypeAppudapterData(RequestBody body) {
+    public Observable<AllBean> getTypeAppUpdateData(RequestBody body) {
         // Each call builds a new chain; handleResult runs on the service stream before io_main.
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getappudapter(body)
+                .getappupdate(body)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main())   ;
     }
 
     @Override
-    public Observable<LoginBean> updatePoto(Map<String,String> map, MultipartBody.Part file) {
+    public Observable<LoginBean> updatePhoto(Map<String,String> map, MultipartBody.Part file) {
         // The map and file are passed to getpoho unchanged, in that order.
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)

@@ -22,12 +22,12 @@ public class MainPresenter extends MainContract.Presenter {
      * mView.showToast.
      */
     @Override
-    public void getTypeAppudapter(RequestBody map) {
-        mModel.getTypeAppudapterData(map).compose(RxHelper.<AllBean>bindToLifecycle(mView))
+    public void getTypeAppUpdate(RequestBody map) {
+        mModel.getTypeAppUpdateData(map).compose(RxHelper.<AllBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<AllBean>(mView) {
                     @Override
                     protected void _onNext(AllBean basicDataBean) {
-                        mView.onTypeAppudapter(basicDataBean);
+                        mView.onTypeAppUpdate(basicDataBean);
                     }
 
                     @Override
@@ -38,15 +38,15 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     /**
-     * The upload result arrives through onPotoResult; on failure only the toast is shown.
+     * The upload result arrives through onPhotoResult; on failure only the toast is shown.
      */
     @Override
-    public void updatePoto(Map<String, String> potoMap, MultipartBody.Part file) {
-        mModel.updatePoto(potoMap, file).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void updatePhoto(Map<String, String> parameters, MultipartBody.Part file) {
+        mModel.updatePhoto(parameters, file).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean dataBean) {
-                        mView.onPotoResult(dataBean);
+                        mView.onPhotoResult(dataBean);
                     }
 
                     @Override

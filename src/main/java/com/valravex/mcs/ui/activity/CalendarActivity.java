@@ -33,7 +33,7 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
         CalendarContract.View
 {
 
-    @BindView(R.id.ui_title)TextView mTtile;
+    @BindView(R.id.ui_title)TextView mTitle;
     @BindView(R.id.tv_calendar_name)TextView mName;
     @BindView(R.id.tv_calendar_day)TextView mDay;
     @BindView(R.id.tv_calendar_bc)TextView mBc;
@@ -61,12 +61,12 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
     }
     @Override
     public void initView() {
-        mTtile.setText("考勤统计");
+        mTitle.setText("考勤统计");
         //获取
         uid=PreferencesManager.getString("uid");
         String name=PreferencesManager.getString("name");
         mName.setText(name);
-        CelendarView();
+        initCalendarView();
     }
     @Override
     public int getLayoutId() {
@@ -83,9 +83,9 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
                 break;
         }
     }
-    public void CelendarView(){
+    public void initCalendarView(){
         sdf=new SimpleDateFormat("yyyy-MM-dd");
-        calendarView = (CollapseCalendarView) findViewById(R.id.calendar);
+        calendarView = findViewById(R.id.calendar);
         mManager = new CalendarManager(LocalDate.now(), CalendarManager.State.MONTH, LocalDate.now().withYear(100), LocalDate.now()
                 .plusYears(100));
         mManager.setMonthChangeListener(new CalendarManager.OnMonthChangeListener() {
@@ -138,15 +138,15 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
         String duration= bena.getDuration();
         mBc.setText("班次" +duration );
         String[] arr=duration.split("-");
-        String arr1=arr[0];
-        String arr2=arr[1];
+        String shiftStart=arr[0];
+        String shiftEnd=arr[1];
         String start_time= bena.getLog().getStart_time();
         String closing_time= bena.getLog().getClosing_time();
         //上班打卡
         if(start_time!=null){
             start_time=DateUtil.Hourmin(start_time);
             mToWork.setText("上班打卡"+start_time);
-            int sf=timeCompare(arr1,start_time);
+            int sf=timeCompare(shiftStart,start_time);
             if(sf==3){
                 mToWorkType.setText("迟到");
                 mToWorkType.setBackgroundResource(R.drawable.shape_bg_orgr);
@@ -165,9 +165,9 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
         }
         //下班打卡
         if(closing_time!=null){
-            String strart2=DateUtil.Hourmin(closing_time);
-            mOffWork.setText("下班打卡"+strart2);
-            int sf2=timeCompare(arr2,strart2);
+            String offWorkTime=DateUtil.Hourmin(closing_time);
+            mOffWork.setText("下班打卡"+offWorkTime);
+            int sf2=timeCompare(shiftEnd,offWorkTime);
             if(sf2==3||sf2==2){
                 mOffWorkType.setText("正常");
                 mOffWorkType.setBackgroundResource(R.drawable.shape_bg_bule);
@@ -177,9 +177,8 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
             }
 
             //计算下班时长
-           String totle= DateUtil.getTimeDifferenceHour(start_time, strart2);
-            double te=Double.parseDouble(totle);
-            BigDecimal   b   =   new   BigDecimal(te);
+           String total= DateUtil.getTimeDifferenceHour(start_time, offWorkTime);
+            BigDecimal   b   =   new   BigDecimal(Double.parseDouble(total));
            double  time12= b.setScale(1,   BigDecimal.ROUND_HALF_UP).doubleValue();
             mAll.setText("今日打卡2次，工作共计"+time12+"小时");
             mRlOff.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class CalendarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.tv_calendar_name, "field 'mName'", TextView.class);
     target.mDay = Utils.findRequiredViewAsType(source, R.id.tv_calendar_day, "field 'mDay'", TextView.class);
     target.mBc = Utils.findRequiredViewAsType(source, R.id.tv_calendar_bc, "field 'mBc'", TextView.class);
@@ -55,7 +55,7 @@ public class CalendarActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mName = null;
     target.mDay = null;
     target.mBc = null;

@@ -36,7 +36,7 @@ public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel
     private String password;
     private String pwdtwo;
     private String code;
-    private String  codew;
+    private String  sentCode;
     public static void startAction(Activity activity, boolean isFinish) {
         Intent intent = new Intent(activity,FindPwdActivity.class);
         activity.startActivity(intent);
@@ -98,7 +98,7 @@ public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel
                 }else if (!pwdtwo.equals(password)){
                     ZXToastUtil.showToast("两次密码不一致");
                     return;
-                }else if (!code.equals(codew)){
+                }else if (!code.equals(sentCode)){
                 ZXToastUtil.showToast("验证码不正确");
                 return;}
                 Map<String, String> pwdMap = new HashMap<>();
@@ -113,12 +113,12 @@ public class FindPwdActivity  extends BaseActivity<FindPwdPresenter,FindPwdModel
     }
 
     @Override
-    public void onTypeFindCodeResult(String nerwResult) {
-    codew = nerwResult;
+    public void onTypeFindCodeResult(String result) {
+    sentCode = result;
     }
 
     @Override
-    public void onTypeFindPwdResult(AllBean nerwResult) {
+    public void onTypeFindPwdResult(AllBean result) {
         LoginActivity.startAction(this,true);
     }
 }

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Override
     public void initView() {
 
-        iniPermission();
+        initPermission();
         username = PreferencesManager.getString("username");
         password = PreferencesManager.getString("password");
         getVersion();
@@ -172,8 +172,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     //版本
     public String getVersion() {
         try {
-            PackageManager manager = this.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
+            PackageInfo info = getPackageManager().getPackageInfo(this.getPackageName(), 0);
             version = info.versionName;
             return "版本:" + info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -244,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         url = "ws://203.0.113.10:2368?uid=" + uid + "&" + "token=" + token;
         PreferencesManager.putString("websocket_url", url);
         MainActivity.startAction(this, true);
-        sockeito(uid, token);
+        socketIo(uid, token);
     }
 
 
@@ -317,7 +316,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         }
     }
 
-    private void iniPermission() {
+    private void initPermission() {
         List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
         permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, "手机", R.drawable.permission_ic_phone));
         permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "储存", R.drawable.permission_ic_phone));
@@ -356,7 +355,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     private Socket socket;
 
 
-    public void sockeito(String uid, String token) {
+    public void socketIo(String uid, String token) {
         try {
             IO.Options opts = new IO.Options();
             opts.transports = new String[]{"websocket"};
@@ -395,13 +394,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                         JSONObject messagejson = new JSONObject(Message);
                         String jsoneject = messagejson.getString("eject");
                         String jsonclass = messagejson.getString("class");
-                        String jsondata = messagejson.getJSONObject("data").getString("title");
+                        String jsontitle = messagejson.getJSONObject("data").getString("title");
                         String jsoncontent = messagejson.getJSONObject("data").getString("content");
                         String jsondatatype = messagejson.getJSONObject("data").getString("type");
                         String id = messagejson.getJSONObject("data").getString("id");
 
                         if (jsoneject.equals("1")) {
-                            processCustomMessage(jsondata, jsoncontent, jsondatatype, id);
+                            processCustomMessage(jsontitle, jsoncontent, jsondatatype, id);
                         }
                         if (jsonclass.equals("2")) {
                             if (jsondatatype.equals("4")) {

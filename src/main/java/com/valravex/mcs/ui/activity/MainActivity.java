@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     private String mUpdateUrl="https://api.example/user/index/appupdate";  //版本更新
     //检查版本
-    private String veresion,veresionudapter;
-    private boolean isudapter =false;
+    private String version,latestVersion;
+    private boolean isUpdate =false;
 
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
@@ -99,17 +99,17 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     private int isNoticeOpen=0;
     private String force;
     private String newVersion;
-    private File filepoho;
-    private List<String> StringList = new ArrayList<>();
+    private File photoFile;
+    private List<String> urlList = new ArrayList<>();
     private int netMobile;
     //注册网络变化的广播
     private NetBroadcastReceiver mNetBroadcastReceiver;
     private List<String> mSelected = new ArrayList<>();
 
 
-    public static void startAction(Activity activity, boolean isFinsh){
+    public static void startAction(Activity activity, boolean isFinish){
         activity.startActivity(new Intent(activity,MainActivity.class));
-        if (isFinsh){
+        if (isFinish){
             activity.finish();
         }
     }
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 .commit();
         addFragment(mOrderFragment);
         getVersion();
-        appudapter();
+        appUpdate();
 
         //注册网络变化广播
         if (mNetBroadcastReceiver==null){
@@ -226,37 +226,37 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public String getVersion() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            veresion = info.versionName;//如：1.0.0
-            PreferencesManager.putString("veresion",veresion);
-            return "版本:" + veresion;
+            version = info.versionName;//如：1.0.0
+            PreferencesManager.putString("veresion",version);
+            return "版本:" + version;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return "找不到版本号";
     }
     //检查升级
-    public void appudapter() {
-        mPresenter.getTypeAppudapter(ApiParamUtil.getappudatper("3"));
+    public void appUpdate() {
+        mPresenter.getTypeAppUpdate(ApiParamUtil.getappupdate("3"));
 
     }
 
     @Override
-    public void onTypeAppudapter(AllBean versions) {
+    public void onTypeAppUpdate(AllBean versions) {
         //最新版本号 来自后台
-        veresionudapter=versions.getNew_version();
-       if (!veresionudapter.equals(veresion)){
+        latestVersion=versions.getNew_version();
+       if (!latestVersion.equals(version)){
            updateDiy();
        }
 
     }
 
     @Override
-    public void onPotoResult(LoginBean bean) {
+    public void onPhotoResult(LoginBean bean) {
 
-        StringList.add(bean.getUrl());
-        if (StringList.size() == mSelected.size()){
-            wash = String.valueOf(StringList).replaceAll("\\[", "").replaceAll("\\]", "");
-            getDate();
+        urlList.add(bean.getUrl());
+        if (urlList.size() == mSelected.size()){
+            wash = String.valueOf(urlList).replaceAll("\\[", "").replaceAll("\\]", "");
+            submitOrder();
         }
     }
 
@@ -436,16 +436,16 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         String token = PreferencesManager.getString("token");
         String listStr = PreferencesManager.getString("listStr","");
         mSelected=new Gson().fromJson(listStr,new TypeToken<List<String>>(){}.getType());
-        StringList.clear();
+        urlList.clear();
         for (int i=0;i<mSelected.size();i++) {
 
-            filepoho = new File(FileUtils.getFPUriToPath ( this , Uri.parse ( mSelected.get ( i ) ) ) );
-            if (filepoho.exists ()) {
+            photoFile = new File(FileUtils.getFPUriToPath ( this , Uri.parse ( mSelected.get ( i ) ) ) );
+            if (photoFile.exists ()) {
                 //压缩图片后上传
-                File efile = CompressHelper.getDefault( this ).compressToFile( filepoho );
-                RequestBody poto = RequestBody.create( MediaType.parse ( "image/png" ) , efile );
-                MultipartBody.Part file = MultipartBody.Part.createFormData ( "file" , efile.getName() , poto );
-                mPresenter.updatePoto( ApiParamUtil.getUser(uid,token),file );
+                File efile = CompressHelper.getDefault( this ).compressToFile( photoFile );
+                RequestBody requestBody = RequestBody.create( MediaType.parse ( "image/png" ) , efile );
+                MultipartBody.Part file = MultipartBody.Part.createFormData ( "file" , efile.getName() , requestBody );
+                mPresenter.updatePhoto( ApiParamUtil.getUser(uid,token),file );
             } else {
                 //文件已不存在,不计入待上传数量
                 mSelected.remove(i--);
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     }
 
-    public void getDate() {
+    public void submitOrder() {
         String id = PreferencesManager.getString("id");
         String taking_status =PreferencesManager.getString("taking_status");
         PreferencesManager.putString("listStr", "");

@@ -20,13 +20,13 @@ import com.valravex.mcs.mvp.presenter.WebHFivePresenter;
 
 public class WebHFiveActivity extends BaseActivity<WebHFivePresenter, WebHFiveModel> implements WebHFiveContract.View {
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.webview)
     WebView webview;
 
-    public static void startAction(Activity activity, boolean isFinsh) {
+    public static void startAction(Activity activity, boolean isFinish) {
         activity.startActivity(new Intent(activity, WebHFiveActivity.class));
-        if (isFinsh)
+        if (isFinish)
             activity.finish();
     }
 
@@ -57,8 +57,7 @@ public class WebHFiveActivity extends BaseActivity<WebHFivePresenter, WebHFiveMo
         String mimeType = "text/html";
         String encoding = "utf-8";
         settings.setDefaultTextEncodingName(encoding);
-        String unencodedHtml =  result.getValue();
-        webview.loadDataWithBaseURL(null, unencodedHtml, mimeType, encoding, null);
+        webview.loadDataWithBaseURL(null, result.getValue(), mimeType, encoding, null);
 
         webview.setWebViewClient(new WebViewClient());
 

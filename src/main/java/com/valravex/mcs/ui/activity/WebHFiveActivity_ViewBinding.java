@@ -27,7 +27,7 @@ public class WebHFiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
     backView = view;
@@ -46,7 +46,7 @@ public class WebHFiveActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.webview = null;
 
     backView.setOnClickListener(null);

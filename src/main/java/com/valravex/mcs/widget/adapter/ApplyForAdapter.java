@@ -63,7 +63,7 @@ public class ApplyForAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_apply_forl, null);
-            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_item_apply_for_icon);
+            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_apply_for_icon);
             holder.mName = (TextView) convertView.findViewById(R.id.tv_item_apply_for_name);
             holder.mPrice = (TextView) convertView.findViewById(R.id.tv_item_apply_for_pirice);
             holder.mCause= (TextView) convertView.findViewById(R.id.tv_cause);
@@ -88,10 +88,10 @@ public class ApplyForAdapter extends BaseAdapter {
         String img=bean.getImg();
 
         if (img!=null){
-            Picasso.with(context).load(img).into(holder.mPoho);
+            Picasso.with(context).load(img).into(holder.mPhoto);
         } else {
-            Picasso.with(context).cancelRequest(holder.mPoho);
-            holder.mPoho.setImageDrawable(null);
+            Picasso.with(context).cancelRequest(holder.mPhoto);
+            holder.mPhoto.setImageDrawable(null);
         }
 
         String price=bean.getPrice();
@@ -196,7 +196,7 @@ public class ApplyForAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        private ImageView mPoho;
+        private ImageView mPhoto;
         private TextView mName;
         private TextView mPrice;
         private TextView mCause;

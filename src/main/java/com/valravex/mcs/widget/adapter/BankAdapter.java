@@ -55,7 +55,7 @@ public class BankAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_bank, null);
-            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
+            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
             holder.mName = (TextView) convertView.findViewById(R.id.tv_item_card_name);
 
             convertView.setTag(holder);
@@ -71,7 +71,7 @@ public class BankAdapter extends BaseAdapter {
         // Picasso is called only for a non-null URL. With a null URL the recycled ImageView is
         // left as it was.
         if (img!=null){
-            Picasso.with(context).load(img).into(holder.mPoho);
+            Picasso.with(context).load(img).into(holder.mPhoto);
         }
 
         String name = bean.getTitile();
@@ -86,7 +86,7 @@ public class BankAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        private ImageView mPoho;
+        private ImageView mPhoto;
         private TextView mName;
 
     }

@@ -55,7 +55,7 @@ public class BankCardAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_card, null);
-            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
+            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
             holder.mName = (TextView) convertView.findViewById(R.id.tv_item_card_name);
             holder.mNumber = (TextView) convertView.findViewById(R.id.tv_item_card_number);
             holder.mDel = (ImageView) convertView.findViewById(R.id.iv_item_card_del);
@@ -71,7 +71,7 @@ public class BankCardAdapter extends BaseAdapter {
         String img = bean.getBank_img();
 
         if (img != null) {
-            Picasso.with(context).load(img).into(holder.mPoho);
+            Picasso.with(context).load(img).into(holder.mPhoto);
         }
 
         String name = bean.getBank_name();
@@ -108,7 +108,7 @@ public class BankCardAdapter extends BaseAdapter {
         }
 
         class ViewHolder {
-            private ImageView mPoho;
+            private ImageView mPhoto;
             private TextView mName;
             private TextView mNumber;
             private ImageView mDel;

@@ -66,7 +66,7 @@ public class DiscoverAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_notice, null);
-            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_discover_list_poto);
+            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_discover_list_poto);
             holder.mTitle = (TextView) convertView.findViewById(R.id.discover_list_title);
             holder.mLove = (ImageView) convertView.findViewById(R.id.discover_list_love);
             holder.mCollect = (ImageView) convertView.findViewById(R.id.discover_list_collect);
@@ -223,10 +223,10 @@ public class DiscoverAdapter extends BaseAdapter {
 
         if (img != null) {
             // If the load fails, Glide shows R.mipmap.toux2, as does a null thumb.
-            Glide.with(context).load(img).error(R.mipmap.toux2).into(holder.mPoho);
+            Glide.with(context).load(img).error(R.mipmap.toux2).into(holder.mPhoto);
         } else {
-            Glide.clear(holder.mPoho);
-            holder.mPoho.setImageResource(R.mipmap.toux2);
+            Glide.clear(holder.mPhoto);
+            holder.mPhoto.setImageResource(R.mipmap.toux2);
         }
 
 
@@ -237,7 +237,7 @@ public class DiscoverAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        private ImageView mPoho;
+        private ImageView mPhoto;
         private TextView mTitle;
         private ImageView mLove;
         private ImageView mCollect;

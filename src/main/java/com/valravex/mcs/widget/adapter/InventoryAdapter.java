@@ -50,7 +50,7 @@ public class InventoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_inventory, null);
-            holder.mPoho = (ImageView) convertView.findViewById(R.id.iv_inventory_icon);
+            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_inventory_icon);
             holder.mMumber = (TextView) convertView.findViewById(R.id.tv_inventory_number);
             holder.mName = (TextView) convertView.findViewById(R.id.tv_inventory_name);
             convertView.setTag(holder);
@@ -71,10 +71,10 @@ public class InventoryAdapter extends BaseAdapter {
         String img = bean.getImg();
         // The image is loaded only when the bean has a URL; otherwise the recycled image goes.
         if (img != null) {
-            Picasso.with(context).load(img).into(holder.mPoho);
+            Picasso.with(context).load(img).into(holder.mPhoto);
         } else {
-            Picasso.with(context).cancelRequest(holder.mPoho);
-            holder.mPoho.setImageDrawable(null);
+            Picasso.with(context).cancelRequest(holder.mPhoto);
+            holder.mPhoto.setImageDrawable(null);
         }
 
         // The stock label is set on every bind. A number of 12 shows "库存12件".
@@ -89,7 +89,7 @@ public class InventoryAdapter extends BaseAdapter {
     class ViewHolder {
         private TextView mName;
         private TextView mMumber;
-        private ImageView mPoho;
+        private ImageView mPhoto;
 
     }
 }

@@ -83,7 +83,7 @@ public class InvitataionCodeAdapter extends BaseAdapter {
         TextView mName;
         TextView mType;
         TextView mPhone;
-        ImageView mPoho;
+        ImageView mPhoto;
     }
 
 }

@@ -182,7 +182,7 @@ public class OrderAdapter extends BaseAdapter {
         private TextView mCarid;
         private TextView mCk;
         private TextView mOk;
-        private ImageView mPoho;
+        private ImageView mPhoto;
 
     }
 }

@@ -210,6 +210,6 @@ public class OrderNewAdapter extends BaseAdapter {
         private TextView mCK;
         private TextView mOk;
         private CountdownView mPayTime;
-        private ImageView mPoho;
+        private ImageView mPhoto;
     }
 }

@@ -15,28 +15,28 @@ public interface ApplyForMaterialContract {
 
     interface View extends IView {
 
-        void onTypeMeterialSubmit(MaterialBean typeResult);
+        void onTypeMaterialSubmit(MaterialBean typeResult);
         /**
          * Receives a list, while the submit callback receives a single MaterialBean.
          */
-        void onTypeMeterialInventory(List<MaterialBean> typeResult);
+        void onTypeMaterialInventory(List<MaterialBean> typeResult);
 
     }
 
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getTypeMeterialSubmity(RequestBody body);
-        public abstract void getTypeMeterialInventory(RequestBody body);
+        public abstract void getTypeMaterialSubmit(RequestBody body);
+        public abstract void getTypeMaterialInventory(RequestBody body);
 
     }
 
     interface Model extends IModel {
-        Observable<MaterialBean> getTypeMeterialSubmitData(RequestBody body);
+        Observable<MaterialBean> getTypeMaterialSubmitData(RequestBody body);
         /**
          * Same signature as the InventoryContract.Model call, so one class can implement both
          * contracts.
          */
-        Observable<List<MaterialBean>> getTypeMeterialInventoryData(RequestBody body);
+        Observable<List<MaterialBean>> getTypeMaterialInventoryData(RequestBody body);
     }
 }

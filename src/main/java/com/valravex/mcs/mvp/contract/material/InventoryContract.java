@@ -15,14 +15,14 @@ public interface InventoryContract {
 
     interface View extends IView {
 
-        void onTypeMeterialInventory(List<MaterialBean> typeResult);
+        void onTypeMaterialInventory(List<MaterialBean> typeResult);
 
     }
 
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getTypeMeterialInventory(RequestBody body);
+        public abstract void getTypeMaterialInventory(RequestBody body);
 
     }
 
@@ -30,6 +30,6 @@ public interface InventoryContract {
         /**
          * Keep this in step with ApplyForMaterialContract.Model if one class implements both.
          */
-        Observable<List<MaterialBean>> getTypeMeterialInventoryData(RequestBody body);
+        Observable<List<MaterialBean>> getTypeMaterialInventoryData(RequestBody body);
     }
 }

@@ -16,26 +16,26 @@ public interface MaterialDetailedContract {
     interface View extends IView {
 
         /**
-         * Receives a single MaterialBean, while onTypeMeterialDetailed receives a list.
+         * Receives a single MaterialBean, while onTypeMaterialDetailed receives a list.
          */
-        void onTypeMeterialClean(MaterialBean typeResult);
-        void onTypeMeterialDetailed(List<MaterialBean> typeResult);
+        void onTypeMaterialClean(MaterialBean typeResult);
+        void onTypeMaterialDetailed(List<MaterialBean> typeResult);
 
     }
 
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getTypeMeterialCelan(RequestBody body);
-        public abstract void getTypeMeterialDetailed(RequestBody body);
+        public abstract void getTypeMaterialClean(RequestBody body);
+        public abstract void getTypeMaterialDetailed(RequestBody body);
 
     }
 
     interface Model extends IModel {
         /**
-         * Emits one MaterialBean, the type onTypeMeterialClean accepts; keep them in step.
+         * Emits one MaterialBean, the type onTypeMaterialClean accepts; keep them in step.
          */
-        Observable<MaterialBean> getTypeMeterialCleanData(RequestBody body);
-        Observable<List<MaterialBean>> getTypeMeterialDetailedData(RequestBody body);
+        Observable<MaterialBean> getTypeMaterialCleanData(RequestBody body);
+        Observable<List<MaterialBean>> getTypeMaterialDetailedData(RequestBody body);
     }
 }

@@ -22,7 +22,7 @@ public interface ThroughputContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getTypeMeterialThroughput(RequestBody body);
+        public abstract void getTypeMaterialThroughput(RequestBody body);
 
     }
 

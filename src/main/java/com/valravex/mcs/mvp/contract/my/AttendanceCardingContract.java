@@ -22,7 +22,7 @@ public interface AttendanceCardingContract {
          * Receives PunchBena, as the CalendarContract.View method of the same name does.
          */
         void onTypePunchdesctmap(PunchBena typeResult);
-        void onPotoUpdateResult(LoginBean typeResult);
+        void onPhotoUpdateResult(LoginBean typeResult);
     }
 
 
@@ -33,15 +33,15 @@ public interface AttendanceCardingContract {
          */
         public abstract void getTypePunchmap(RequestBody body);
         public abstract void getTypedescmap(RequestBody body);
-        public abstract void updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+        public abstract void updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
     }
 
     interface Model extends IModel {
         Observable<LoginBean> getTypePunchDatamap(RequestBody body);
         Observable<PunchBena> getTypePunchdescmap(RequestBody body);
         /**
-         * Sends one file part per call; same signature as updatePoto in MainContract.Model.
+         * Sends one file part per call; same signature as updatePhoto in MainContract.Model.
          */
-        Observable<LoginBean> updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+        Observable<LoginBean> updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
     }
 }

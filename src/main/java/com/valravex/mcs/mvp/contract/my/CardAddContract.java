@@ -20,7 +20,7 @@ public interface CardAddContract {
          * Both callbacks receive LoginBean, so the type alone does not tell the two results apart.
          */
         void onTypeCardAddResult(LoginBean typeResult);
-        void onCardAddPotoResult(LoginBean typeResult);
+        void onCardAddPhotoResult(LoginBean typeResult);
     }
 
 
@@ -31,11 +31,11 @@ public interface CardAddContract {
          * Overloaded by argument count: one form takes a RequestBody, the other string fields plus
          * one file part.
          */
-        public abstract void getTypeCardAdd(Map<String, String> parameters,MultipartBody.Part filea);
+        public abstract void getTypeCardAdd(Map<String, String> parameters,MultipartBody.Part file);
     }
 
     interface Model extends IModel {
         Observable<LoginBean> getTypeCardAddData(RequestBody body);
-        Observable<LoginBean> CardAddPohoData(Map<String, String> parameters,MultipartBody.Part filea);
+        Observable<LoginBean> CardAddPhotoData(Map<String, String> parameters,MultipartBody.Part file);
     }
 }

@@ -18,24 +18,24 @@ public interface FeedbackContract {
     interface View extends IView {
 
         /**
-         * onPotoResult receives LoginBean, while onTypeFeedbackOk receives AllBean; keep each in
+         * onPhotoResult receives LoginBean, while onTypeFeedbackOk receives AllBean; keep each in
          * step with its Model call.
          */
-        void onPotoResult(LoginBean typeResult);
+        void onPhotoResult(LoginBean typeResult);
         void onTypeFeedbackOk(AllBean typeResult);
     }
 
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+        public abstract void updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
         public abstract void getTypeFeedbackOk(RequestBody parameters);
     }
 
     interface Model extends IModel {
         /**
-         * Same signature as updatePoto in MainContract.Model, so one class can implement both.
+         * Same signature as updatePhoto in MainContract.Model, so one class can implement both.
          */
-        Observable<LoginBean> updatePoto(Map<String, String> parameters,MultipartBody.Part filea);
+        Observable<LoginBean> updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
         Observable<AllBean> getTypeFeedbackOkData(RequestBody parameters);
     }
 }

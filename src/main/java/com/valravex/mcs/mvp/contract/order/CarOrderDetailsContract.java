@@ -21,7 +21,7 @@ public interface CarOrderDetailsContract {
         /**
          * Upload takes a string map plus one multipart part instead of a RequestBody.
          */
-        Observable<LoginBean> updatePoto(Map<String, String> map, MultipartBody.Part part);
+        Observable<LoginBean> updatePhoto(Map<String, String> map, MultipartBody.Part part);
 
         /**
          * Start and finish both report through LoginBean, each to its own view callback.
@@ -33,7 +33,7 @@ public interface CarOrderDetailsContract {
     interface View extends IView {
         void onTypeOrderDetails(OrderBean rank);
 
-        void onPotoResult(LoginBean bean);
+        void onPhotoResult(LoginBean bean);
         void onStarOrder(LoginBean bean);
         void onFinishOrder(LoginBean bean);
     }
@@ -45,7 +45,7 @@ public interface CarOrderDetailsContract {
         /**
          * Parameter is named file here and part in the model; same type.
          */
-        public abstract void updatePoto(Map<String, String> map, MultipartBody.Part file);
+        public abstract void updatePhoto(Map<String, String> map, MultipartBody.Part file);
 
         public abstract void getTypeStarOrder(RequestBody body);
         public abstract void getTypeFinishOrder(RequestBody body);

@@ -23,7 +23,7 @@ public class ApplyForMaterialModel extends BaseModel implements ApplyForMaterial
     }
 
     @Override
-    public Observable<List<MaterialBean>> getTypeMeterialInventoryData(RequestBody body) {
+    public Observable<List<MaterialBean>> getTypeMaterialInventoryData(RequestBody body) {
         // This uses getmateriellist, while InventoryModel calls getmaterialinventory for the same
         // contract method name.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)
@@ -33,7 +33,7 @@ public class ApplyForMaterialModel extends BaseModel implements ApplyForMaterial
     }
 
     @Override
-    public Observable<MaterialBean> getTypeMeterialSubmitData(RequestBody body) {
+    public Observable<MaterialBean> getTypeMaterialSubmitData(RequestBody body) {
         // This emits a single MaterialBean rather than a list.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getmaterialappyof(body)

@@ -22,7 +22,7 @@ public class InventoryModel extends BaseModel implements InventoryContract.Model
     }
 
     @Override
-    public Observable<List<MaterialBean>> getTypeMeterialInventoryData(RequestBody body) {
+    public Observable<List<MaterialBean>> getTypeMaterialInventoryData(RequestBody body) {
         // The method name matches ApplyForMaterialModel, but the endpoint differs, so changing one
         // does not change the other.
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getmaterialinventory(body)

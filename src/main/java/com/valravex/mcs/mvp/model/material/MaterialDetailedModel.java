@@ -23,7 +23,7 @@ public class MaterialDetailedModel extends BaseModel implements MaterialDetailed
 
 
     @Override
-    public Observable<List<MaterialBean>> getTypeMeterialDetailedData(RequestBody body) {
+    public Observable<List<MaterialBean>> getTypeMaterialDetailedData(RequestBody body) {
         // The body is passed through unchanged, so its fields must match what getmateriadetailed
         // expects.
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getmateriadetailed(body)
@@ -32,7 +32,7 @@ public class MaterialDetailedModel extends BaseModel implements MaterialDetailed
     }
 
     @Override
-    public Observable<MaterialBean> getTypeMeterialCleanData(RequestBody body) {
+    public Observable<MaterialBean> getTypeMaterialCleanData(RequestBody body) {
         // getmateriacelan returns one MaterialBean, not a list like the read above.
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getmateriacelan(body)
                 .compose(RxHelper.handleResult())

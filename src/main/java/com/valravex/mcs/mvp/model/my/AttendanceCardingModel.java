@@ -36,7 +36,7 @@ public class AttendanceCardingModel extends BaseModel implements AttendanceCardi
     }
 
     @Override
-    public Observable<LoginBean> updatePoto(Map<String, String> map, MultipartBody.Part file) {
+    public Observable<LoginBean> updatePhoto(Map<String, String> map, MultipartBody.Part file) {
         // The same getpoho upload is used by CardAddModel and FeedbackModel. A change to its map
         // keys or file part affects all three.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)

@@ -32,7 +32,7 @@ public class CardAddModel extends BaseModel implements CardAddContract.Model {
     }
 
     @Override
-    public Observable<LoginBean> CardAddPohoData(Map<String, String> map, MultipartBody.Part file) {
+    public Observable<LoginBean> CardAddPhotoData(Map<String, String> map, MultipartBody.Part file) {
         // This uses the same getpoho upload as AttendanceCardingModel and FeedbackModel. The map
         // and file part follow that shared request's shape.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)

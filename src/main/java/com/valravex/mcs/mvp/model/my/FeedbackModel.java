@@ -33,8 +33,8 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Model {
     }
 
     @Override
-    public Observable<LoginBean> updatePoto(Map<String, String> map, MultipartBody.Part file) {
-        // This is identical to AttendanceCardingModel.updatePoto; both call getpoho with the
+    public Observable<LoginBean> updatePhoto(Map<String, String> map, MultipartBody.Part file) {
+        // This is identical to AttendanceCardingModel.updatePhoto; both call getpoho with the
         // caller's map and file part.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getpoho(map, file)

@@ -55,14 +55,14 @@ public class CarOrderDetailsModel extends BaseModel implements CarOrderDetailsCo
     }
 
     /**
-     * potoMap and file go to getpoho together in one call. file is a single MultipartBody.Part, so
+     * parameters and file go to getpoho together in one call. file is a single MultipartBody.Part, so
      * each call uploads one part.
      */
     @Override
-    public Observable<LoginBean> updatePoto(Map<String, String> potoMap, MultipartBody.Part file) {
+    public Observable<LoginBean> updatePhoto(Map<String, String> parameters, MultipartBody.Part file) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getpoho(potoMap,file)
+                .getpoho(parameters,file)
                 .compose(RxHelper.<LoginBean>handleResult())
                 .compose(RxSchedulers.<LoginBean>io_main());
     }

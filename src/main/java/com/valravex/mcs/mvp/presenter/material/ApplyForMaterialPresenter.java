@@ -14,15 +14,15 @@ import okhttp3.RequestBody;
  */
 public class ApplyForMaterialPresenter extends ApplyForMaterialContract.Presenter{
     @Override
-    public void getTypeMeterialInventory(RequestBody requestBody) {
+    public void getTypeMaterialInventory(RequestBody requestBody) {
         // compose is applied before subscribe, so the lifecycle binding covers this subscription.
         // An empty list is still forwarded.
-        mModel.getTypeMeterialInventoryData(requestBody)
+        mModel.getTypeMaterialInventoryData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {
                     @Override
                     protected void _onNext(List<MaterialBean> materialbeans) {
-                        mView.onTypeMeterialInventory(materialbeans);
+                        mView.onTypeMaterialInventory(materialbeans);
                     }
 
                     @Override
@@ -33,15 +33,13 @@ public class ApplyForMaterialPresenter extends ApplyForMaterialContract.Presente
     }
 
     @Override
-    public void getTypeMeterialSubmity(RequestBody requestBody) {
-        // The presenter method is getTypeMeterialSubmity, while the model call and view callback
-        // use Submit.
-        mModel.getTypeMeterialSubmitData(requestBody)
+    public void getTypeMaterialSubmit(RequestBody requestBody) {
+        mModel.getTypeMaterialSubmitData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<MaterialBean>(mView) {
                     @Override
                     protected void _onNext(MaterialBean material) {
-                        mView.onTypeMeterialSubmit(material);
+                        mView.onTypeMaterialSubmit(material);
                     }
 
                     @Override

@@ -14,14 +14,14 @@ import okhttp3.RequestBody;
  */
 public class InventoryPresenter extends InventoryContract.Presenter{
     @Override
-    public void getTypeMeterialInventory(RequestBody requestBody) {
-        // The whole list, empty or not, goes straight to onTypeMeterialInventory.
-        mModel.getTypeMeterialInventoryData(requestBody)
+    public void getTypeMaterialInventory(RequestBody requestBody) {
+        // The whole list, empty or not, goes straight to onTypeMaterialInventory.
+        mModel.getTypeMaterialInventoryData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {
                     @Override
                     protected void _onNext(List<MaterialBean> materialbeans) {
-                        mView.onTypeMeterialInventory(materialbeans);
+                        mView.onTypeMaterialInventory(materialbeans);
                     }
 
                     @Override

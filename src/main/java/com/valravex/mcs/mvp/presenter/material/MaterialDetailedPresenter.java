@@ -15,14 +15,14 @@ import okhttp3.RequestBody;
  */
 public class MaterialDetailedPresenter extends MaterialDetailedContract.Presenter{
     @Override
-    public void getTypeMeterialDetailed(RequestBody requestBody) {
+    public void getTypeMaterialDetailed(RequestBody requestBody) {
         // Details are forwarded as one list, with no per-item handling here.
-        mModel.getTypeMeterialDetailedData(requestBody)
+        mModel.getTypeMaterialDetailedData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {
                     @Override
                     protected void _onNext(List<MaterialBean> materialbeans) {
-                        mView.onTypeMeterialDetailed(materialbeans);
+                        mView.onTypeMaterialDetailed(materialbeans);
                     }
 
                     @Override
@@ -32,18 +32,14 @@ public class MaterialDetailedPresenter extends MaterialDetailedContract.Presente
                 });
     }
 
-    /**
-     * The presenter method is spelled getTypeMeterialCelan, while the model call and view callback
-     * use Clean.
-     */
     @Override
-    public void getTypeMeterialCelan(RequestBody requestBody) {
-        mModel.getTypeMeterialCleanData(requestBody)
+    public void getTypeMaterialClean(RequestBody requestBody) {
+        mModel.getTypeMaterialCleanData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<MaterialBean>(mView) {
                     @Override
                     protected void _onNext(MaterialBean material) {
-                        mView.onTypeMeterialClean(material);
+                        mView.onTypeMaterialClean(material);
                     }
 
                     @Override

@@ -14,9 +14,9 @@ import okhttp3.RequestBody;
  */
 public class ThroughputPresenter extends ThroughputContract.Presenter{
     @Override
-    public void getTypeMeterialThroughput(RequestBody requestBody) {
+    public void getTypeMaterialThroughput(RequestBody requestBody) {
         // The model method getTypeThroughputData is named differently from
-        // getTypeMeterialThroughput, which callers use.
+        // getTypeMaterialThroughput, which callers use.
         mModel.getTypeThroughputData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<MaterialBean>>(mView) {

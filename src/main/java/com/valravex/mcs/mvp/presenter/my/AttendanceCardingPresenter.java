@@ -38,13 +38,13 @@ public class AttendanceCardingPresenter extends AttendanceCardingContract.Presen
     }
 
     @Override
-    public void updatePoto(Map<String, String> map, MultipartBody.Part part) {
-        mModel.updatePoto(map,part)
+    public void updatePhoto(Map<String, String> map, MultipartBody.Part part) {
+        mModel.updatePhoto(map,part)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean loginBean) {
-                        mView.onPotoUpdateResult(loginBean);
+                        mView.onPhotoUpdateResult(loginBean);
                     }
 
                     @Override

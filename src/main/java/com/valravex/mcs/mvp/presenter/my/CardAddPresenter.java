@@ -33,17 +33,17 @@ public class CardAddPresenter extends CardAddContract.Presenter{
     }
 
     /**
-     * In this overload of getTypeCardAdd, the multipart form calls CardAddPohoData and reports to
-     * onCardAddPotoResult, not onTypeCardAddResult.
+     * In this overload of getTypeCardAdd, the multipart form calls CardAddPhotoData and reports to
+     * onCardAddPhotoResult, not onTypeCardAddResult.
      */
     @Override
     public void getTypeCardAdd(Map<String, String> map, MultipartBody.Part part) {
-        mModel.CardAddPohoData(map,part)
+        mModel.CardAddPhotoData(map,part)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean loginBean) {
-                        mView.onCardAddPotoResult(loginBean);
+                        mView.onCardAddPhotoResult(loginBean);
                     }
 
                     @Override

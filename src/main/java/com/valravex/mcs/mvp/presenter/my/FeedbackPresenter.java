@@ -35,13 +35,13 @@ public class FeedbackPresenter extends FeedbackContract.Presenter{
     }
 
     @Override
-    public void updatePoto(Map<String, String> map, MultipartBody.Part part) {
-        mModel.updatePoto(map,part)
+    public void updatePhoto(Map<String, String> map, MultipartBody.Part part) {
+        mModel.updatePhoto(map,part)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean loginBean) {
-                        mView.onPotoResult(loginBean);
+                        mView.onPhotoResult(loginBean);
                     }
 
                     @Override

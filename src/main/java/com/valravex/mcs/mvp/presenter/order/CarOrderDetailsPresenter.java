@@ -76,16 +76,16 @@ public class CarOrderDetailsPresenter extends CarOrderDetailsContract.Presenter 
 
     /**
      * Uploads the file part together with the string fields in userIdMap as one multipart call.
-     * The LoginBean reply goes to onPotoResult.
+     * The LoginBean reply goes to onPhotoResult.
      */
     @Override
-    public void updatePoto(Map<String, String> userIdMap, MultipartBody.Part filePart) {
-        mModel.updatePoto(userIdMap, filePart)
+    public void updatePhoto(Map<String, String> userIdMap, MultipartBody.Part filePart) {
+        mModel.updatePhoto(userIdMap, filePart)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onPotoResult(circleBannerBean);
+                        mView.onPhotoResult(circleBannerBean);
                     }
 
                     @Override

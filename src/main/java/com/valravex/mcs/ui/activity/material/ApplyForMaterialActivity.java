@@ -54,7 +54,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
     @BindView(R.id.lv_apply_for)
     ListView listView;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     public static void startAction(Activity activity, boolean isFinish) {
         Intent intent = new Intent(activity, ApplyForMaterialActivity.class);
         activity.startActivity(intent);
@@ -63,13 +63,13 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
 
     @Override
     public void initView() {
-        mTtile.setText("物料申请");
+        mTitle.setText("物料申请");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         getData();
         adapter = new ApplyForAdapter(this, dataList, new ApplyForAdapter.PositonListener() {
             @Override
-            public void onClick(boolean position) {
+            public void onClick(boolean isClick) {
                 handler.sendEmptyMessageDelayed(0, 300);
             }
         });
@@ -84,7 +84,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                dataPrcie();
+                dataPrice();
             }
         }
     };
@@ -107,7 +107,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
     }
 
     public void dialog(){
-        dataPrcie();
+        dataPrice();
         PromptDialog dialog = new PromptDialog(this);
         dialog.setDialogType(0)
                 .setAnimationEnable(true)
@@ -116,7 +116,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
                 .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
                     @Override
                     public void onClick(PromptDialog dialog) {
-                        mPresenter.getTypeMeterialSubmity(ApiParamUtil.getmateriel(uid, list));
+                        mPresenter.getTypeMaterialSubmit(ApiParamUtil.getmateriel(uid, list));
                         dialog.dismiss();
                     }
                 }).show();
@@ -126,16 +126,16 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
      * 网络获取内容
      */
     public void getData() {
-        mPresenter.getTypeMeterialInventory(ApiParamUtil.getuidjm(uid));
+        mPresenter.getTypeMaterialInventory(ApiParamUtil.getuidjm(uid));
     }
 
     /**
      * 返回获取内容
      */
     @Override
-    public void onTypeMeterialInventory(List<MaterialBean> representative) {
+    public void onTypeMaterialInventory(List<MaterialBean> materials) {
         dataList.clear();
-        dataList.addAll(representative);
+        dataList.addAll(materials);
         adapter.notifyDataSetChanged();
     }
 
@@ -143,18 +143,18 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
      * 返回物料申请信息
      */
     @Override
-    public void onTypeMeterialSubmit(MaterialBean representative) {
-        PreferencesManager.putString("wsn",representative.getWsn());
-        String appid = representative.getPay().getAppid();
-        String noncestr = representative.getPay().getNoncestr();
-        String partnerid = representative.getPay().getPartnerid();
-        String packageX = representative.getPay().getPackageX();
-        String prepayid = representative.getPay().getPrepayid();
-        String timestamp = representative.getPay().getTimestamp();
-        String sign = representative.getPay().getSign();
-        PayWhat(appid, noncestr, partnerid, packageX, prepayid, timestamp, sign);
+    public void onTypeMaterialSubmit(MaterialBean material) {
+        PreferencesManager.putString("wsn",material.getWsn());
+        String appid = material.getPay().getAppid();
+        String noncestr = material.getPay().getNoncestr();
+        String partnerid = material.getPay().getPartnerid();
+        String packageX = material.getPay().getPackageX();
+        String prepayid = material.getPay().getPrepayid();
+        String timestamp = material.getPay().getTimestamp();
+        String sign = material.getPay().getSign();
+        payWithWeChat(appid, noncestr, partnerid, packageX, prepayid, timestamp, sign);
     }
-    private void PayWhat(String appid, String noncestr, String partnerid, String packageX, String prepayid, String timestamp, String sign) {
+    private void payWithWeChat(String appid, String noncestr, String partnerid, String packageX, String prepayid, String timestamp, String sign) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, appid);//appId为在微信开放平台上申请的appId
         api.registerApp(appid);
         PayReq req = new PayReq();
@@ -168,16 +168,16 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
         api.sendReq(req);
     }
 
-    private void dataPrcie() {
+    private void dataPrice() {
         //收集数量不小于0的物料并累计总价
         List<MaterialBean> numberlist = new ArrayList<>();
-        double prcie = 0;
+        double price = 0;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getNumber() >= 0) {
                 numberlist.add(dataList.get(i));
-                prcie += DoubleUtil.mul(numberlist.get(i).getNumber(), Double.parseDouble(numberlist.get(i).getPrice()));
+                price += DoubleUtil.mul(numberlist.get(i).getNumber(), Double.parseDouble(numberlist.get(i).getPrice()));
             }
-            mPrice.setText(prcie + "");
+            mPrice.setText(price + "");
         }
         JsonArray array = new JsonArray();
         for (int j = 0; j < numberlist.size(); j++) {

@@ -30,7 +30,7 @@ public class ApplyForMaterialActivity_ViewBinding implements Unbinder {
 
     View view;
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_apply_for, "field 'listView'", ListView.class);
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_all_price, "field 'mPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
     view2131296961 = view;
@@ -58,7 +58,7 @@ public class ApplyForMaterialActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.listView = null;
-    target.mTtile = null;
+    target.mTitle = null;
     target.mPrice = null;
 
     view2131296961.setOnClickListener(null);

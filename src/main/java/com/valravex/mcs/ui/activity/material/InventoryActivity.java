@@ -39,7 +39,7 @@ public class InventoryActivity extends BaseActivity<InventoryPresenter, Inventor
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     private List<MaterialBean> dataList = new ArrayList<>();
     private InventoryAdapter adapter;
     private String uid;
@@ -53,7 +53,7 @@ public class InventoryActivity extends BaseActivity<InventoryPresenter, Inventor
 
     @Override
     public void initView() {
-        mTtile.setText("库存详情");
+        mTitle.setText("库存详情");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         getData();
@@ -98,14 +98,14 @@ public class InventoryActivity extends BaseActivity<InventoryPresenter, Inventor
 
 
     public void getData() {
-        mPresenter.getTypeMeterialInventory(ApiParamUtil.getuidjm(uid));
+        mPresenter.getTypeMaterialInventory(ApiParamUtil.getuidjm(uid));
     }
 
 
     @Override
-    public void onTypeMeterialInventory(List<MaterialBean> representative) {
+    public void onTypeMaterialInventory(List<MaterialBean> materials) {
         dataList.clear();
-        dataList.addAll(representative);
+        dataList.addAll(materials);
         adapter.notifyDataSetChanged();
     }
 

@@ -30,7 +30,7 @@ public class InventoryActivity_ViewBinding implements Unbinder {
     View view;
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_inventory, "field 'listView'", ListView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
     view2131296961 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class InventoryActivity_ViewBinding implements Unbinder {
 
     target.listView = null;
     target.mRefreshLayout = null;
-    target.mTtile = null;
+    target.mTitle = null;
 
     view2131296961.setOnClickListener(null);
     view2131296961 = null;

@@ -33,7 +33,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
 
     private List<MaterialBean> dataList = new ArrayList<>();
     private DetailedAdapter adapter;
@@ -49,7 +49,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
 
     @Override
     public void initView() {
-        mTtile.setText("物料清单");
+        mTitle.setText("物料清单");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         getData();
@@ -58,7 +58,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
                     public void onClick(int position) {
                         String id = dataList.get(position).getId();
                         //取消领取清单
-                        mPresenter.getTypeMeterialCelan(ApiParamUtil.getallidjm(uid,id));
+                        mPresenter.getTypeMaterialClean(ApiParamUtil.getallidjm(uid,id));
                     }
 
                 });
@@ -71,7 +71,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
      * 界面数据
      */
     public void getData() {
-        mPresenter.getTypeMeterialDetailed(ApiParamUtil.getuidjm(uid));
+        mPresenter.getTypeMaterialDetailed(ApiParamUtil.getuidjm(uid));
     }
 
 
@@ -93,9 +93,9 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
      * 物料清单
      */
     @Override
-    public void onTypeMeterialDetailed(List<MaterialBean> representative) {
+    public void onTypeMaterialDetailed(List<MaterialBean> materials) {
         dataList.clear();
-        dataList.addAll(representative);
+        dataList.addAll(materials);
         adapter.notifyDataSetChanged();
     }
 
@@ -103,7 +103,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
      * 取消领取后刷新清单
      */
     @Override
-    public void onTypeMeterialClean(MaterialBean representative) {
+    public void onTypeMaterialClean(MaterialBean material) {
         ZXToastUtil.showToast("取消成功");
         getData();
     }

@@ -62,7 +62,7 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
     private ThroughputAdapter adapter;
     private String openid;
     private String uid;
-    private String data;
+    private String date;
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -89,32 +89,32 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshly) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ZXToastUtil.showToast("刷新成功");
                 // The header closes 2000 ms after the pull, whether or not the reload has
                 // returned.
-                refreshly.finishRefresh(2000);
+                refreshLayout.finishRefresh(2000);
                 getData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshly) {
-                refreshly.finishLoadMore(2000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
                 ZXToastUtil.showToast("加载成功");
             }
         });
 
         //选择日期
-        mDialogYearMont = new TimePickerDialog.Builder()
+        mDialogYearMonth = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH)
                 .setCallBack(new OnDateSetListener() {
                     @Override
                     public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
                         // "yy-MM" gives a two-digit year: a month picked in March 2019 shows as
                         // "19-03".
-                        data = DateUtil.getDateToString(millSeconds, "yy-MM");
-                        mTime.setText(data);
+                        date = DateUtil.getDateToString(millSeconds, "yy-MM");
+                        mTime.setText(date);
                         getData();
                     }
                 })
@@ -124,11 +124,11 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
 
     /**
      * Request parameters are the uid read in initView and the picked month; until a month is
-     * picked, data is null and no month is sent.
+     * picked, date is null and no month is sent.
      */
     public void getData() {
 
-        mPresenter.getTypeMeterialThroughput(ApiParamUtil.getalldatejm(uid, data));
+        mPresenter.getTypeMaterialThroughput(ApiParamUtil.getalldatejm(uid, date));
 
     }
 
@@ -142,7 +142,7 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
             case R.id.tv_throughput_time:
                 // "YEAR_MONTH" is the tag the dialog fragment is added under in the fragment
                 // manager.
-                mDialogYearMont.show(getSupportFragmentManager(), "YEAR_MONTH");
+                mDialogYearMonth.show(getSupportFragmentManager(), "YEAR_MONTH");
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class ThroughputActivity extends BaseActivity<ThroughputPresenter, Throug
     /**
      * Built in initView, so it exists before the time label can be clicked.
      */
-    TimePickerDialog mDialogYearMont;//年月
+    TimePickerDialog mDialogYearMonth;//年月
 
 
     @Override

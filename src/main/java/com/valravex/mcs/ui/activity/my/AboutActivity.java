@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter, AboutModel> impl
     TextView mTitle;
     @BindView(R.id.text_about_versions)
     TextView mCode;
-    private String veresion;
+    private String version;
 
     @Override
     public int getLayoutId() {
@@ -45,10 +45,10 @@ public class AboutActivity extends BaseActivity<AboutPresenter, AboutModel> impl
     @Override
     public void initView() {
         mTitle.setText("关于我们");
-        veresion = PreferencesManager.getString("veresion");
+        version = PreferencesManager.getString("veresion");
         // A null version leaves the label with its layout text.
-        if (veresion != null) {
-            mCode.setText("版本" + veresion);
+        if (version != null) {
+            mCode.setText("版本" + version);
         }
     }
 

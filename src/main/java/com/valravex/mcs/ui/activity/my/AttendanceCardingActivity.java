@@ -72,7 +72,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     @BindView(R.id.iv_punch_poho)
     ImageView mIcon;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.tv_punch_desc_go)
     TextView mDescGo;
     @BindView(R.id.tv_punch_desc_return)
@@ -104,7 +104,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     public void initView() {
         // The location client starts here, so gps and gps_name stay null until the first
         // successful fix arrives in onLocationChanged.
-        mTtile.setText("考勤打卡");
+        mTitle.setText("考勤打卡");
         initLoc();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
@@ -276,18 +276,18 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
 
     private void useCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The path is kept in filepoho so onActivityResult can find the same file after the camera
+        // The path is kept in photoFile so onActivityResult can find the same file after the camera
         // returns. An example name is /test/1690000000000.jpg.
-        filepoho = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
+        photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/test/" + System.currentTimeMillis() + ".jpg");
         // Creates the /test directory so the camera can write into it.
-        filepoho.getParentFile().mkdirs();
+        photoFile.getParentFile().mkdirs();
         // The authority string must match the FileProvider declared for the app, or getUriForFile
         // throws.
         Uri uri = FileProvider.getUriForFile(
                 this,
                 "com.valravex.mcs.fileprovider",
-                filepoho);
+                photoFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Lets the camera app open the content URI it is asked to write to.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -298,7 +298,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     private List<Uri> mSelected = new ArrayList<>();
     private int x = 0;
     List<MultipartBody.Part> imgFilesData = new ArrayList<>();
-    private File filepoho;
+    private File photoFile;
     private File file;
 
     @Override
@@ -308,16 +308,16 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             Uri uri = FileProvider.getUriForFile(this,
                     "com.valravex.mcs.fileprovider",
-                    filepoho);
+                    photoFile);
             mSelected.add(uri);
             mIcon.setImageURI(uri);
-            if (filepoho.exists()) {
+            if (photoFile.exists()) {
                 // The compressed copy is what gets uploaded, under multipart field "file". The
-                // returned URL arrives in onPotoUpdateResult.
-                File picture = CompressHelper.getDefault(this).compressToFile(filepoho);
+                // returned URL arrives in onPhotoUpdateResult.
+                File picture = CompressHelper.getDefault(this).compressToFile(photoFile);
                 RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), picture);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", picture.getName(), requestFile1);
-                mPresenter.updatePoto(ApiParamUtil.getUser(uid, token), body);
+                mPresenter.updatePhoto(ApiParamUtil.getUser(uid, token), body);
             }
         }
     }
@@ -374,7 +374,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     }
 
     @Override
-    public void onPotoUpdateResult(LoginBean loginBean) {
+    public void onPhotoUpdateResult(LoginBean loginBean) {
         // Stores the uploaded photo URL that a punch requires.
         img = loginBean.getUrl();
     }

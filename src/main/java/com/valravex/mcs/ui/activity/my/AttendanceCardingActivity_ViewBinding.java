@@ -22,7 +22,7 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
 
   private View viewRlReturn;
   private View viewRlGo;
-  private View viewPoho;
+  private View viewPhoto;
   private View viewBack;
   private View viewCalendar;
 
@@ -41,7 +41,7 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequired* throws if the id is missing from the layout or has the wrong type.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mGoName = Utils.findRequiredViewAsType(source, R.id.tv_punch_location_go, "field 'mGoName'", TextView.class);
     target.mReturnName = Utils.findRequiredViewAsType(source, R.id.tv_punch_location_return, "field 'mReturnName'", TextView.class);
     target.mIcongo = Utils.findRequiredViewAsType(source, R.id.tv_punch_time_go, "field 'mIcongo'", TextView.class);
@@ -69,7 +69,7 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_punch_poho, "field 'mIcon' and method 'onViewClicked'");
     target.mIcon = Utils.castView(view, R.id.iv_punch_poho, "field 'mIcon'", ImageView.class);
-    viewPoho = view;
+    viewPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
     // reachable.
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mGoName = null;
     target.mReturnName = null;
     target.mIcongo = null;
@@ -132,8 +132,8 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
     viewRlReturn = null;
     viewRlGo.setOnClickListener(null);
     viewRlGo = null;
-    viewPoho.setOnClickListener(null);
-    viewPoho = null;
+    viewPhoto.setOnClickListener(null);
+    viewPhoto = null;
     viewBack.setOnClickListener(null);
     viewBack = null;
     viewCalendar.setOnClickListener(null);

@@ -36,7 +36,7 @@ public class BankActivity extends BaseActivity<BankPresenter, BankModel> impleme
     @BindView(R.id.lv_bank)
     ListView listView;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     private String uid, id;
     private BankAdapter adapter;
     private String openid;
@@ -63,7 +63,7 @@ public class BankActivity extends BaseActivity<BankPresenter, BankModel> impleme
 
     @Override
     public void initView() {
-        mTtile.setText("银行选择");
+        mTitle.setText("银行选择");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         mPresenter.getTypeBankList(ApiParamUtil.getall());

@@ -30,7 +30,7 @@ public class BankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_bank, "field 'listView'", ListView.class);
     // Only the back button gets a listener; the list's item clicks are set in initView.
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
@@ -54,7 +54,7 @@ public class BankActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.listView = null;
 
     viewBack.setOnClickListener(null);

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardModel> implements BankCardContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.lv_bankcard)
     ListView listView;
 
@@ -84,7 +84,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
 
     @Override
     public void initView() {
-        mTtile.setText("银行卡");
+        mTitle.setText("银行卡");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         mPresenter.getTypeCard(ApiParamUtil.getuidjm(uid));

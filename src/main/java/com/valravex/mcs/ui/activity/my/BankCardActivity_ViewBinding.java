@@ -35,7 +35,7 @@ public class BankCardActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing view or a wrong type throws, and the quoted text names the field in that error.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_bankcard, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
     view2131296961 = view;
@@ -64,7 +64,7 @@ public class BankCardActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.listView = null;
 
     view2131296961.setOnClickListener(null);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel> implements CardAddContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.et_card_add_name)
     EditText mName;
     @BindView(R.id.et_card_add_id_card)
@@ -62,7 +62,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
     @BindView(R.id.et_card_add_bank_number)
     EditText mCardNumber;
     @BindView(R.id.iv_card_Id)
-    SquareImageView mPoho;
+    SquareImageView mPhoto;
 
     private File file;
 
@@ -86,7 +86,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
      * Holds the typed card number, read from mCardNumber.
      */
     private String id_bank;
-    private File filepoho;
+    private File photoFile;
     private boolean isOK = false;
     private static final int REQUEST_CAMERA = 5;
 
@@ -114,7 +114,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
 
     @Override
     public void initView() {
-        mTtile.setText("添加银行卡");
+        mTitle.setText("添加银行卡");
         uid = PreferencesManager.getString("uid");
         token = PreferencesManager.getString("token");
 
@@ -183,7 +183,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
             Log.d("Matisse", "mSelected: " + mSelected);
             // Assumes the returned list has at least one item, as maxSelectable(1) is set on the
             // picker.
-            mPoho.setImageURI(mSelected.get(0));
+            mPhoto.setImageURI(mSelected.get(0));
         }
     }
 
@@ -197,7 +197,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
     }
 
     @Override
-    public void onCardAddPotoResult(LoginBean b) {
+    public void onCardAddPhotoResult(LoginBean b) {
         bank_img = b.getUrl();
         mPresenter.getTypeCardAdd(ApiParamUtil.getaddcard(uid,name,id_card,bank_id,id_bank,bank_img));
 

@@ -38,7 +38,7 @@ public class CardAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.et_card_add_name, "field 'mName'", EditText.class);
     target.mIdentity = Utils.findRequiredViewAsType(source, R.id.et_card_add_id_card, "field 'mIdentity'", EditText.class);
     // This view is both the mCardName field and a click target. It is looked up once, cast for the
@@ -53,9 +53,9 @@ public class CardAddActivity_ViewBinding implements Unbinder {
       }
     });
     target.mCardNumber = Utils.findRequiredViewAsType(source, R.id.et_card_add_bank_number, "field 'mCardNumber'", EditText.class);
-    // The photo view is likewise both the mPoho field and the click target that opens the picker.
-    view = Utils.findRequiredView(source, R.id.iv_card_Id, "field 'mPoho' and method 'onViewClicked'");
-    target.mPoho = Utils.castView(view, R.id.iv_card_Id, "field 'mPoho'", SquareImageView.class);
+    // The photo view is likewise both the mPhoto field and the click target that opens the picker.
+    view = Utils.findRequiredView(source, R.id.iv_card_Id, "field 'mPhoto' and method 'onViewClicked'");
+    target.mPhoto = Utils.castView(view, R.id.iv_card_Id, "field 'mPhoto'", SquareImageView.class);
     view2131296510 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class CardAddActivity_ViewBinding implements Unbinder {
     // Clearing target first makes a repeat call fail at the check above.
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mName = null;
     target.mIdentity = null;
     target.mCardName = null;
     target.mCardNumber = null;
-    target.mPoho = null;
+    target.mPhoto = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbinding.
     view2131296832.setOnClickListener(null);

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsModel> implements EarningsContract.View {
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.lv_earnings)
     ListView listView;
     @BindView(R.id.refreshLayout)
@@ -62,7 +62,7 @@ public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsMo
     private EarningsAdapter adapter;
 
     private List<EarningsBean.DetailBean> dataList = new ArrayList<>();
-    TimePickerDialog mDialogYearMont;
+    TimePickerDialog mDialogYearMonth;
     private String date;
 
     /**
@@ -99,18 +99,18 @@ public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsMo
         // later.
         type = getIntent().getStringExtra("type");
         if (type.equals("0")){
-            mTtile.setText("洗车收益");
+            mTitle.setText("洗车收益");
 
             // The first load sends only the uid. Later loads from getData also send the picked
             // month.
             mPresenter.getTypeEarningsCarwash(ApiParamUtil.getuidjm(uid));
         }else if (type.equals("1")){
-            mTtile.setText("邀请收益");
+            mTitle.setText("邀请收益");
 
             mPresenter.getTypeEarningsInvite(ApiParamUtil.getuidjm(uid));
 
         }else if (type.equals("2")){
-            mTtile.setText("冻结收益");
+            mTitle.setText("冻结收益");
 
             mPresenter.getTypeEarningsFreeze(ApiParamUtil.getuidjm(uid));
 
@@ -144,7 +144,7 @@ public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsMo
 
 
 
-        mDialogYearMont = new TimePickerDialog.Builder()
+        mDialogYearMonth = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH)
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -164,15 +164,15 @@ public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsMo
      */
     private void getData() {
         if (type.equals("0")){
-            mTtile.setText("洗车收益");
+            mTitle.setText("洗车收益");
             mPresenter.getTypeEarningsCarwash(ApiParamUtil.getalldatejm(uid,date));
         }else if (type.equals("1")){
-            mTtile.setText("邀请收益");
+            mTitle.setText("邀请收益");
 
             mPresenter.getTypeEarningsInvite(ApiParamUtil.getalldatejm(uid,date));
 
         }else if (type.equals("2")){
-            mTtile.setText("冻结收益");
+            mTitle.setText("冻结收益");
 
             mPresenter.getTypeEarningsFreeze(ApiParamUtil.getalldatejm(uid,date));
 
@@ -188,7 +188,7 @@ public class EarningsActivity extends BaseActivity<EarningsPresenter, EarningsMo
                 break;
             case R.id.tv_integral_time:
                 // "YEAR_MONTH" is the fragment tag the picker dialog is shown under.
-                mDialogYearMont.show(getSupportFragmentManager(), "YEAR_MONTH");
+                mDialogYearMonth.show(getSupportFragmentManager(), "YEAR_MONTH");
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class EarningsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_earnings, "field 'listView'", ListView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mMonth = Utils.findRequiredViewAsType(source, R.id.tv_earnings_month, "field 'mMonth'", TextView.class);
@@ -71,7 +71,7 @@ public class EarningsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.listView = null;
     target.mRefreshLayout = null;
     target.mMonth = null;

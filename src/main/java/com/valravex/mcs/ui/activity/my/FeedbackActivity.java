@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
     @BindView(R.id.tv_u_remark)
     TextView mRemark;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.gridView1)
     GridView gridView;
     private String uid;
@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
     @Override
     public void initView() {
 
-        mTtile.setText("意见反馈");
+        mTitle.setText("意见反馈");
 
 
         uid = PreferencesManager.getString("uid");
@@ -197,10 +197,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                     return;
                 }
                 // Each image is uploaded in its own request. The feedback itself is sent from
-                // onPotoResult once the answer count matches the image count, or at once when no
+                // onPhotoResult once the answer count matches the image count, or at once when no
                 // image is chosen. URLs of an earlier round are dropped first.
                 if (mSelected.size() > 0) {
-                    StringList.clear();
+                    urlList.clear();
                     for (int i = 0; i < mSelected.size(); i++) {
                         // Uris containing "media/extern" are resolved with uriToFile. All others
                         // are mapped to a path through getFPUriToPath.
@@ -216,7 +216,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                         File file1 = CompressHelper.getDefault(this).compressToFile(file);
                         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), file1);
                         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", file1.getName(), photoRequestBody);
-                        mPresenter.updatePoto(ApiParamUtil.getUser(uid, token), photo);
+                        mPresenter.updatePhoto(ApiParamUtil.getUser(uid, token), photo);
                     }
                 } else {
                     mPresenter.getTypeFeedbackOk(ApiParamUtil.getfeedback(uid, desc, ""));
@@ -233,21 +233,21 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
     }
 
     /**
-     * Holds one uploaded url per onPotoResult call.
+     * Holds one uploaded url per onPhotoResult call.
      */
-    private List<String> StringList = new ArrayList<>();
+    private List<String> urlList = new ArrayList<>();
 
     @Override
-    public void onPotoResult(LoginBean bean) {
-        StringList.add(bean.getUrl());
-        if (StringList.size() == mSelected.size()) {
+    public void onPhotoResult(LoginBean bean) {
+        urlList.add(bean.getUrl());
+        if (urlList.size() == mSelected.size()) {
             // The list's text form is "[a, b]". Stripping the brackets leaves "a, b", the urls
             // joined by comma and space.
-            img = String.valueOf(StringList).replaceAll("\\[", "").replaceAll("\\]", "");
+            img = String.valueOf(urlList).replaceAll("\\[", "").replaceAll("\\]", "");
             mPresenter.getTypeFeedbackOk(ApiParamUtil.getfeedback(uid, desc, img));
         }
 
 
-        Log.e("wash--------desc", String.valueOf(StringList));
+        Log.e("wash--------desc", String.valueOf(urlList));
     }
 }

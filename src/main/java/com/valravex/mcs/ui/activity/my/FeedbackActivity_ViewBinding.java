@@ -36,7 +36,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView1, "field 'gridView'", GridView.class);
     target.mRemark = Utils.findRequiredViewAsType(source, R.id.tv_u_remark, "field 'mRemark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
@@ -75,7 +75,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.gridView = null;
     target.mRemark = null;
 

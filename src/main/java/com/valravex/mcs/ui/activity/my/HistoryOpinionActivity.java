@@ -40,7 +40,7 @@ public class HistoryOpinionActivity extends BaseActivity<HistoryOpinionPresenter
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.lv_history_opinion)
     ListView listView;
     private List<AllBean> dataList = new ArrayList<>();
@@ -72,7 +72,7 @@ public class HistoryOpinionActivity extends BaseActivity<HistoryOpinionPresenter
 
     @Override
     public void initView() {
-        mTtile.setText("历史意见");
+        mTitle.setText("历史意见");
         // uid must be read before getData, because getData encodes it into the request.
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");

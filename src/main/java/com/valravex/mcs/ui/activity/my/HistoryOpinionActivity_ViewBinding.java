@@ -36,7 +36,7 @@ public class HistoryOpinionActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws, naming the field, if the id is missing or the view is of another type.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_history_opinion, "field 'listView'", ListView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
@@ -59,7 +59,7 @@ public class HistoryOpinionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.listView = null;
     target.mRefreshLayout = null;
 

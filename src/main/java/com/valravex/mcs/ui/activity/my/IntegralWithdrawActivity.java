@@ -39,9 +39,9 @@ public class IntegralWithdrawActivity extends BaseActivity<IntegralWithdrawPrese
         implements IntegralWithdrawContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.iv_card_poho)
-    ImageView mBankPoho;
+    ImageView mBankPhoto;
     @BindView(R.id.tv_card_name)
     TextView mBankName;
     @BindView(R.id.tv_card_number)
@@ -74,7 +74,7 @@ public class IntegralWithdrawActivity extends BaseActivity<IntegralWithdrawPrese
 
     @Override
     public void initView() {
-        mTtile.setText("积分提现");
+        mTitle.setText("积分提现");
         uid = PreferencesManager.getString("uid");
         mNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -159,7 +159,7 @@ public class IntegralWithdrawActivity extends BaseActivity<IntegralWithdrawPrese
         mBankNumber.setText(messageEvent.getId_bank());
         mBankName.setText(messageEvent.getBank_name());
         // Picasso fills the image asynchronously, so the picture can appear after the text.
-        Picasso.with(this).load(messageEvent.getBank_img()).into(mBankPoho);
+        Picasso.with(this).load(messageEvent.getBank_img()).into(mBankPhoto);
     }
 
     @Override

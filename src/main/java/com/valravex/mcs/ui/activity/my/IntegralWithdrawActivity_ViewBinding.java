@@ -46,8 +46,8 @@ public class IntegralWithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
-    target.mBankPoho = Utils.findRequiredViewAsType(source, R.id.iv_card_poho, "field 'mBankPoho'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
+    target.mBankPhoto = Utils.findRequiredViewAsType(source, R.id.iv_card_poho, "field 'mBankPhoto'", ImageView.class);
     target.mBankName = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'mBankName'", TextView.class);
     target.mBankNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'mBankNumber'", TextView.class);
     // The confirm button is both a bound field and a click source. It is looked up once, cast for
@@ -90,8 +90,8 @@ public class IntegralWithdrawActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
-    target.mBankPoho = null;
+    target.mTitle = null;
+    target.mBankPhoto = null;
     target.mBankName = null;
     target.mBankNumber = null;
     target.mOk = null;

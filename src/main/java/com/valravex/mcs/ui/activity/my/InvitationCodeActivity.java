@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter, InvitationCodeModel> implements InvitationCodeContract.View {
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
     @BindView(R.id.lv_invitation_code)
@@ -76,7 +76,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
 
     @Override
     public void initView() {
-        mTtile.setText("邀请中心");
+        mTitle.setText("邀请中心");
         // getData reads uid and type, so both must be set before the first fetch. The empty type
         // selects the first tab.
         uid = PreferencesManager.getString("uid");

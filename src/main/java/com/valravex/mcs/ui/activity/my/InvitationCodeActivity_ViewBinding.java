@@ -39,7 +39,7 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is absent or the view has a different type.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_invitation_code, "field 'listView'", ListView.class);
     target.mDayA = Utils.findRequiredViewAsType(source, R.id.tv_day_a, "field 'mDayA'", TextView.class);
@@ -66,7 +66,7 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.radioGroup = null;
     target.listView = null;
     target.mDayA = null;

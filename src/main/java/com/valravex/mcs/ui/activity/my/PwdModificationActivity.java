@@ -28,7 +28,7 @@ import com.zx.zxutils.util.ZXToastUtil;
  */
 public class PwdModificationActivity extends BaseActivity<PwdModificationPresenter, PwdModificationModel> implements PwdModificationContract.View {
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.et_former_pwd)
     EditText mFormerPwd;
     @BindView(R.id.et_new_pwd)
@@ -63,7 +63,7 @@ public class PwdModificationActivity extends BaseActivity<PwdModificationPresent
 
     @Override
     public void initView() {
-        mTtile.setText("修改登录密码");
+        mTitle.setText("修改登录密码");
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
 

@@ -39,7 +39,7 @@ public class PwdModificationActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if any id is missing or its view has an unexpected type.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mFormerPwd = Utils.findRequiredViewAsType(source, R.id.et_former_pwd, "field 'mFormerPwd'", EditText.class);
     target.mNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mNewPwd'", EditText.class);
     target.mNewPwdTwo = Utils.findRequiredViewAsType(source, R.id.et_new_pwd_two, "field 'mNewPwdTwo'", EditText.class);
@@ -71,7 +71,7 @@ public class PwdModificationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mFormerPwd = null;
     target.mNewPwd = null;
     target.mNewPwdTwo = null;

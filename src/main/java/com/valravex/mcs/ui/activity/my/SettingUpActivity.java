@@ -23,7 +23,7 @@ import com.valravex.mcs.ui.activity.LoginActivity;
  */
 public class SettingUpActivity extends BaseActivity<SettingUpPresenter, SettingUpModel> implements SettingUpContract.View {
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     /**
      * Starts the settings screen. With finish true, the caller is closed after the start request.
      */
@@ -46,7 +46,7 @@ public class SettingUpActivity extends BaseActivity<SettingUpPresenter, SettingU
 
     @Override
     public void initView() {
-        mTtile.setText("设置");
+        mTitle.setText("设置");
     }
 
     @OnClick({R.id.ui_back, R.id.rel_setting_address, R.id.rel_setting_pwd, R.id.button_setting, R.id.rel_setting_about})

@@ -44,7 +44,7 @@ public class SettingUpActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if ui_title is missing or is not a TextView.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
     uiBackView = view;
     // All five clickable views share onViewClicked, which dispatches on the id. Debouncing drops
@@ -97,7 +97,7 @@ public class SettingUpActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
 
     // Each click view is kept only so its listener can be detached. They are cleared in the same
     // order they were bound.

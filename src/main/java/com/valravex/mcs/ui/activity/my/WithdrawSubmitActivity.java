@@ -28,7 +28,7 @@ public class WithdrawSubmitActivity extends BaseActivity<WithdrawSubmitPresenter
         implements WithdrawSubmitContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.tv_withdraw_sum)
     TextView mSum;
     @BindView(R.id.et_withdraw_password)
@@ -58,7 +58,7 @@ public class WithdrawSubmitActivity extends BaseActivity<WithdrawSubmitPresenter
 
     @Override
     public void initView() {
-        mTtile.setText("确认提现");
+        mTitle.setText("确认提现");
         uid = PreferencesManager.getString("uid");
         sum = getIntent().getStringExtra("sum");
         bank_id = getIntent().getStringExtra("bank_id");

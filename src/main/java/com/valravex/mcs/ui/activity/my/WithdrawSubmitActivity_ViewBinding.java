@@ -29,7 +29,7 @@ public class WithdrawSubmitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mSum = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_sum, "field 'mSum'", TextView.class);
     target.mPassword = Utils.findRequiredViewAsType(source, R.id.et_withdraw_password, "field 'mPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ui_back, "method 'onViewClicked'");
@@ -57,7 +57,7 @@ public class WithdrawSubmitActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mSum = null;
     target.mPassword = null;
 

@@ -88,12 +88,12 @@ public class NoticeFindActivity extends BaseActivity<NoticeFindPresenter, Notice
     }
 
     @Override
-    public void onTypeDiscoverSort(List<NotificationBean> getTypeDiscoverSort) {
+    public void onTypeDiscoverSort(List<NotificationBean> sortList) {
         // dataList and id_dataList are filled in step, so the title at index i matches the type id
         // that getItem(i) hands to the fragment.
-        for (int i = 0; i <getTypeDiscoverSort.size() ; i++) {
-            dataList.add(getTypeDiscoverSort.get(i).getName());
-            id_dataList.add(getTypeDiscoverSort.get(i).getId());
+        for (int i = 0; i <sortList.size() ; i++) {
+            dataList.add(sortList.get(i).getName());
+            id_dataList.add(sortList.get(i).getId());
 
         }
         // titles must be built before the adapter is attached, because getCount and getPageTitle

@@ -47,7 +47,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsPresenter, CarNewOrderDetailsModel> implements CarNewOrderDetailsContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.gridView_poho_car)
     GridViewForScrollView gridViewcar;
     @BindView(R.id.tv_new_order_name)
@@ -73,7 +73,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     @BindView(R.id.tv_new_order_order_time)
     TextView mOrderTime;
     @BindView(R.id.tv_new_order_order_u_remark)
-    TextView mU_Reamrk;
+    TextView mU_Remark;
 
     private String uid;
     private String openid;
@@ -87,7 +87,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     private String car_longitude;
     private String my_latitude;
     private String my_longitude;
-    private List<String> list_color=new ArrayList<>();
+    private List<String> list_photo=new ArrayList<>();
 
     private Location loc_end;
     private Location gaode_loc_end;
@@ -116,7 +116,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
 
     @Override
     public void initView() {
-        mTtile.setText("订单详情");
+        mTitle.setText("订单详情");
         uid= PreferencesManager.getString("uid");
         openid=PreferencesManager.getString("openid");
         id=getIntent().getStringExtra("id");
@@ -132,7 +132,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
             case R.id.tv_new_order_phone:
                 // Dials whatever the phone view shows. The view stays empty until the detail reply
                 // has set it.
-                diallPhone(mPhone.getText().toString().trim());
+                dialPhone(mPhone.getText().toString().trim());
                 break;
             //车辆位置
             case R.id.tv_new_order_car_gps:
@@ -170,9 +170,9 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
         dia.show();
         dia.getWindow().setContentView(inflate);
-        TextView tv1 = (TextView) inflate.findViewById(R.id.tv_tentenc);
-        TextView tv2 = (TextView) inflate.findViewById(R.id.tv_quxiao);
-        TextView tv3 = (TextView) inflate.findViewById(R.id.tv_gaode);
+        TextView tv1 = inflate.findViewById(R.id.tv_tentenc);
+        TextView tv2 = inflate.findViewById(R.id.tv_quxiao);
+        TextView tv3 = inflate.findViewById(R.id.tv_gaode);
         // 腾讯地图
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
      * 拨打电话
      * @param phoneNumber
      */
-    public void diallPhone(String phoneNumber) {
+    public void dialPhone(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
@@ -218,8 +218,8 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     public void startNaviGao(String latitude,String longitude){
         // If the app is missing, this shows a toast and opens its market page, but only when some
         // app can handle market links.
-        boolean avilible = isAvilible(this, "com.autonavi.minimap");
-        if (avilible) {
+        boolean available = isAvailable(this, "com.autonavi.minimap");
+        if (available) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -242,8 +242,8 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
      * //开始导航谷歌
      */
     public void startNaviGoogle(String latitude,String longitude){
-        boolean avilible = isAvilible(this, "com.google.android.apps.maps");
-        if (avilible) {
+        boolean available = isAvailable(this, "com.google.android.apps.maps");
+        if (available) {
             // setPackage limits the intent to Google Maps, so the navigation URI is not offered to
             // other apps.
             Uri mUri = Uri.parse("google.navigation:q="+latitude+","+longitude);
@@ -275,11 +275,11 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     }
     //开始导航百度
     private void openBaiduNavi(String latitude,String longitude) {
-        boolean avilible = isAvilible(this, "com.baidu.BaiduMap");
-        if (avilible){
+        boolean available = isAvailable(this, "com.baidu.BaiduMap");
+        if (available){
             StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi?location=");
             stringBuffer.append(latitude).append(",").append(longitude).append("&type=TIME");
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.baidu.BaiduMap");
             startActivity(intent);
         }
@@ -291,7 +291,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
      * Compares package names case-insensitively against every installed package. It returns false
      * when the list is empty.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < pinfo.size(); i++) {
             String pn = pinfo.get(i).packageName;
@@ -301,21 +301,21 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         return false;
     }
     @Override
-    public void onTypeNewOrderDetails(OrderBean getNewOrderDetails) {
+    public void onTypeNewOrderDetails(OrderBean order) {
 
         //品牌名称
-        String carName = (getNewOrderDetails.getCar_name()==null?"":getNewOrderDetails.getCar_name())
-                +(getNewOrderDetails.getColor_name()==null?"":getNewOrderDetails.getColor_name());
+        String carName = (order.getCar_name()==null?"":order.getCar_name())
+                +(order.getColor_name()==null?"":order.getColor_name());
         if (!carName.isEmpty()){
             mName.setText(carName);
         }
         //车牌号
-       String mycarid= getNewOrderDetails.getMy_car_id();
+       String mycarid= order.getMy_car_id();
         if (mycarid!=null){
             mNamePlate.setText(mycarid);
         }
         //服务项目
-        String serve=getNewOrderDetails.getServe();
+        String serve=order.getServe();
         // A null serve shows only the base label.
         if (serve==null){
             mCarTrim.setText("外饰清洗");
@@ -324,17 +324,17 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         }
 
         //创建时间
-        String getCtime= getNewOrderDetails.getC_time();
-        if (getCtime!=null){
-            mC_Time.setText(getCtime);
+        String c_time= order.getC_time();
+        if (c_time!=null){
+            mC_Time.setText(c_time);
         }
         //修改时间
-        String getUtime= getNewOrderDetails.getU_time();
-        if (getUtime!=null){
-            mU_time.setText(getUtime);
+        String u_time= order.getU_time();
+        if (u_time!=null){
+            mU_time.setText(u_time);
         }
         //车身颜色
-        String color=getNewOrderDetails.getColor();
+        String color=order.getColor();
         if (color!=null){
             // Adds an opaque alpha byte, for example "#1a2b3c" becomes "#ff1a2b3c". A color that
             // already has eight hex digits would end up with ten, and parseColor throws
@@ -344,38 +344,38 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         }
 
         //车辆位置
-        car_gps= getNewOrderDetails.getCar_gps();
+        car_gps= order.getCar_gps();
         if (car_gps!=null){
             mCarGps.setText(car_gps);
         }
 
         //我的位置
-        my_gps= getNewOrderDetails.getMy_gps();
+        my_gps= order.getMy_gps();
         if (my_gps!=null){
             mMyGps.setText(my_gps);
         }
         //联系电话
-        phone= getNewOrderDetails.getPhone();
+        phone= order.getPhone();
         if (phone!=null){
-            mPhone.setText(getNewOrderDetails.getPhone());
+            mPhone.setText(order.getPhone());
         }
         //订单号码
-        String osnumber= getNewOrderDetails.getOs_number();
+        String osnumber= order.getOs_number();
         if (osnumber!=null){
             mOsNumber.setText(osnumber);
         }
         //预约时间
-        String ORDER_TIME= getNewOrderDetails.getOrder_time();
-        if (ORDER_TIME!=null){
-            mOrderTime.setText(ORDER_TIME);
+        String order_time= order.getOrder_time();
+        if (order_time!=null){
+            mOrderTime.setText(order_time);
         }
         //备注
-        String ORDER_REMARK= getNewOrderDetails.getU_remark();
-        if (ORDER_REMARK!=null){
-            mU_Reamrk.setText(ORDER_REMARK);
+        String u_remark= order.getU_remark();
+        if (u_remark!=null){
+            mU_Remark.setText(u_remark);
         }
         //拆分车辆位置坐标
-        String carlong= getNewOrderDetails.getCar_long_lat();
+        String carlong= order.getCar_long_lat();
         // Each coordinate field is "longitude,latitude" (field name long_lat), so "114.3,30.5"
         // gives car_latitude "114.3" and car_longitude "30.5"; setMap passes them on swapped, so
         // the map apps get latitude 30.5. The parts stay strings and are parsed only when a map
@@ -387,7 +387,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         }
 
         //拆分我的位置坐标
-        String mylong= getNewOrderDetails.getMy_long_lat();
+        String mylong= order.getMy_long_lat();
         if (mylong!=null&&mylong.contains(",")) {
             String[] split1 = mylong.split(",");
             my_latitude=split1[0];
@@ -398,27 +398,27 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         Log.e("我的位置",my_latitude+my_longitude);
 
         //车辆照片
-        String check_car_photo= getNewOrderDetails.getCar_photo();
+        String check_car_photo= order.getCar_photo();
         if (check_car_photo!=null) {
             // Spaces are stripped before splitting, so "a.jpg, b.jpg" yields "a.jpg" and "b.jpg".
             String check_car_photos = check_car_photo.replaceAll(" ", "");
             String[] split_car = check_car_photos.split(",");
             for (int i = 0; i <split_car.length ; i++) {
-                list_color.add(split_car[i]);
+                list_photo.add(split_car[i]);
             }
         }
 
         // The grid adapter and click handler are set up only when at least one photo exists.
-        if (list_color.size()>0) {
+        if (list_photo.size()>0) {
             //车辆照片
-            adapter = new ImgaerAdapter(this, list_color);
+            adapter = new ImgaerAdapter(this, list_photo);
             gridViewcar.setAdapter(adapter);
             gridViewcar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // position indexes list_color directly, and the URL at that position is opened
+                    // position indexes list_photo directly, and the URL at that position is opened
                     // in ImageActivity.
-                    String photo_url = String.valueOf((Object) list_color.get(position));
+                    String photo_url = String.valueOf(list_photo.get(position));
                     ImageActivity.startAction(CarNewOrderDetailsActivity.this, false,photo_url);
                 }
             });
@@ -452,14 +452,13 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     private void openGaoDeMap(double endLatitude, double endLongitude, String endPoiName) {
         // This checks for one exact package name, and the intent is pinned to that package.
         if (checkMapAppsIsExist(CarNewOrderDetailsActivity.this, "com.autonavi.minimap")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.autonavi.minimap");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             String uri = "androidamap://route?sourceApplication=" + R.string.app_name +
                     "&sname=我的位置&dlat=" + endLatitude + "&dlon=" + endLongitude +
                     "&dname=" + endPoiName + "&dev=0&m=0&t=5";
-            Uri uri1 = Uri.parse(uri.toString());
-            intent.setData(uri1);
+            intent.setData(Uri.parse(uri));
             startActivity(intent);
         } else {
             ZXToastUtil.showToast("高德地图未安装");

@@ -42,7 +42,7 @@ public class CarNewOrderDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mNamePlate = Utils.findRequiredViewAsType(source, R.id.tv_new_order_name_plate, "field 'mNamePlate'", TextView.class);
     target.mCarTrim = Utils.findRequiredViewAsType(source, R.id.tv_new_order_car_trim, "field 'mCarTrim'", TextView.class);
     target.mC_Time = Utils.findRequiredViewAsType(source, R.id.tv_new_order_c_time, "field 'mC_Time'", TextView.class);
@@ -82,7 +82,7 @@ public class CarNewOrderDetailsActivity_ViewBinding implements Unbinder {
     });
     target.mOsNumber = Utils.findRequiredViewAsType(source, R.id.tv_new_order_os_number, "field 'mOsNumber'", TextView.class);
     target.mOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_new_order_order_time, "field 'mOrderTime'", TextView.class);
-    target.mU_Reamrk = Utils.findRequiredViewAsType(source, R.id.tv_new_order_order_u_remark, "field 'mU_Reamrk'", TextView.class);
+    target.mU_Remark = Utils.findRequiredViewAsType(source, R.id.tv_new_order_order_u_remark, "field 'mU_Remark'", TextView.class);
     target.mColor = Utils.findRequiredViewAsType(source, R.id.tv_new_order_color, "field 'mColor'", TextView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.tv_new_order_name, "field 'mName'", TextView.class);
     target.gridViewcar = Utils.findRequiredViewAsType(source, R.id.gridView_poho_car, "field 'gridViewcar'", GridViewForScrollView.class);
@@ -115,7 +115,7 @@ public class CarNewOrderDetailsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtile = null;
+    target.mTitle = null;
     target.mNamePlate = null;
     target.mCarTrim = null;
     target.mC_Time = null;
@@ -125,7 +125,7 @@ public class CarNewOrderDetailsActivity_ViewBinding implements Unbinder {
     target.mPhone = null;
     target.mOsNumber = null;
     target.mOrderTime = null;
-    target.mU_Reamrk = null;
+    target.mU_Remark = null;
     target.mColor = null;
     target.mName = null;
     target.gridViewcar = null;

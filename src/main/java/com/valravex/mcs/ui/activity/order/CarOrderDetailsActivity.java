@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresenter, CarOrderDetailsModel> implements CarOrderDetailsContract.View {
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
     @BindView(R.id.tv_order_name)
     TextView mName;
     @BindView(R.id.tv_order_name_plate)
@@ -107,7 +107,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     @BindView(R.id.tv_order_order_time)
     TextView mOrderTime;
     @BindView(R.id.tv_order_order_u_remark)
-    TextView mU_Reamrk;
+    TextView mU_Remark;
 
     @BindView(R.id.tv_order_color)
     TextView mColor;
@@ -123,7 +123,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
 
 
     @BindView(R.id.tv_order_complete_time)
-    TextView mFishTime;
+    TextView mFinishTime;
 
     //布局
     @BindView(R.id.rl_order_car)
@@ -139,7 +139,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     @BindView(R.id.ll_user_car)
     LinearLayout llcar;
     @BindView(R.id.ll_poho)
-    LinearLayout mtvpoho;
+    LinearLayout mLlPhoto;
 
 
     private String token;
@@ -148,19 +148,19 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     private String taking_status;
 
 
-    private List<String> StringList = new ArrayList();
-    private List<String> PohoList = new ArrayList<>();
+    private List<String> urlList = new ArrayList();
+    private List<String> photoList = new ArrayList<>();
 
 
     public static final int REQUEST_CODE_CHOOSE = 1;
     private List<Uri> mSelected = new ArrayList<>();
     List<MultipartBody.Part> imgFilesData = new ArrayList<>();
     private File file;
-    private File filepoho;
+    private File photoFile;
     private GridViewAdapter adapter;
     private ImgaerAdapter imageradapter;
     private String wash = "";
-    private List<String> list_color = new ArrayList<>();
+    private List<String> list_photo = new ArrayList<>();
 
 
     private String car_gps;
@@ -211,7 +211,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     @Override
     public void initView() {
 
-        mTtile.setText("订单详情");
+        mTitle.setText("订单详情");
 
         uid = PreferencesManager.getString("uid");
         token = PreferencesManager.getString("token");
@@ -230,7 +230,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             mLLoK.setVisibility(View.GONE);
             gridView.setVisibility(View.GONE);
             adapter.disableAllItemChoser();
-            mtvpoho.setVisibility(View.GONE);
+            mLlPhoto.setVisibility(View.GONE);
 
             mRlcomplete.setVisibility(View.VISIBLE);
 
@@ -331,8 +331,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A request code of 1 is REQUEST_CODE_CHOOSE, the code the picker was started with.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             Log.d("Matisse", "mSelected: " + mSelected);
             List<Uri> masele = Matisse.obtainResult(data);
             for (Uri uri : masele) {
@@ -368,8 +367,8 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
 
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             //拍照
-             Uri uri = FileProvider.getUriForFile(CarOrderDetailsActivity.this, "com.valravex.mcs.fileprovider", filepoho);
-             // filepoho is the path given to the camera in useCamera. The URI is rebuilt with the
+             Uri uri = FileProvider.getUriForFile(CarOrderDetailsActivity.this, "com.valravex.mcs.fileprovider", photoFile);
+             // photoFile is the path given to the camera in useCamera. The URI is rebuilt with the
              // same authority, so it matches the one the camera wrote to.
              mSelected.add(uri);
 
@@ -399,14 +398,14 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                 break;
 
             case R.id.tv_order_phone:
-                diallPhone(mPhone.getText().toString().trim());
+                dialPhone(mPhone.getText().toString().trim());
                 break;
 
             case R.id.bt_order_poho_pk:
                 if (taking_status.equals("1")){
-                    ColoDialog("是否上传洗车图片\n车牌号:"+plate+"");
+                    showConfirmDialog("是否上传洗车图片\n车牌号:"+plate+"");
                 }else if (taking_status.equals("3")){
-                    ColoDialog("是否完成订单\n车牌号:"+plate+"");
+                    showConfirmDialog("是否完成订单\n车牌号:"+plate+"");
                 }
 
                 break;
@@ -423,12 +422,11 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      *
      * @param phoneNum 电话号码
      */
-    public void diallPhone(String phoneNum) {
+    public void dialPhone(String phoneNum) {
         // ACTION_DIAL only opens the dialer with the number filled in and places no call, so it
         // needs no call permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phoneNum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 
@@ -497,7 +495,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
 
         String u_remark = results.getU_remark();
         if (u_remark !=null){
-            mU_Reamrk.setText(u_remark);
+            mU_Remark.setText(u_remark);
         }
 
         String color = results.getColor(); //颜色
@@ -527,7 +525,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
         }
 
         String finish_time = results.getFinish_time();
-        mFishTime.setText(finish_time);
+        mFinishTime.setText(finish_time);
 
         Log.e("爱车位置",car_latitude+car_longitude);
         Log.e("我的位置",my_latitude+my_longitude);
@@ -539,19 +537,19 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             String car_photo = results.getCar_photo();
             if (car_photo != null){
                 // Spaces are stripped before splitting, so "a.jpg, b.jpg" yields "a.jpg" and
-                // "b.jpg". list_color is only appended to, so each call adds the photos again.
+                // "b.jpg". list_photo is only appended to, so each call adds the photos again.
                 String trim = car_photo.replaceAll(" ", "");
                 String[] split2 = trim.split(",");
                 for (int i = 0; i < split2.length; i++) {
-                    list_color.add(split2[i]);
+                    list_photo.add(split2[i]);
                 }
             }
 
 
             // The adapter is created only when there is at least one photo. The null check below
             // covers the empty case.
-            if (list_color.size() > 0) {
-                imageradapter = new ImgaerAdapter(CarOrderDetailsActivity.this, list_color);
+            if (list_photo.size() > 0) {
+                imageradapter = new ImgaerAdapter(CarOrderDetailsActivity.this, list_photo);
                 gridViewcar.setAdapter(imageradapter);
             }
 
@@ -563,7 +561,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     //点击item跳转到查看大图
-                    String s = String.valueOf(list_color.get(position));
+                    String s = String.valueOf(list_photo.get(position));
                     ImageActivity.startAction(CarOrderDetailsActivity.this, false, s);
                 }
             });
@@ -596,9 +594,9 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
         mapdialog.show();
         mapdialog.getWindow().setContentView(view);
         // 以下自定义设置
-        TextView mTvTentenc = (TextView) view.findViewById(R.id.tv_tentenc);
-        TextView mTvQuxiao = (TextView) view.findViewById(R.id.tv_quxiao);
-        TextView mtv_gaode = (TextView) view.findViewById(R.id.tv_gaode);
+        TextView mTvTentenc = view.findViewById(R.id.tv_tentenc);
+        TextView mTvQuxiao = view.findViewById(R.id.tv_quxiao);
+        TextView mtv_gaode = view.findViewById(R.id.tv_gaode);
         mTvTentenc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -635,7 +633,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     public void startNaviGao(String slat, String slon) {
         // Falls back to the store page only if some app can handle market: links. Otherwise only
         // the toast is shown.
-        if (isAvilible(this, "com.autonavi.minimap")) {
+        if (isAvailable(this, "com.autonavi.minimap")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -657,7 +655,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * slon 导航终点经度
      */
     public void startNaviGoogle(String slat, String slon) {
-        if (isAvilible(this, "com.google.android.apps.maps")) {
+        if (isAvailable(this, "com.google.android.apps.maps")) {
             Uri uri = Uri.parse("google.navigation:q=" + slat + "," + slon);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             // Pinning the package keeps the intent from being resolved by any other app that
@@ -694,7 +692,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * Scans every installed package and compares names case-insensitively. It returns false when
      * nothing matches or the list is empty.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packageInfos.size(); i++) {
             String packName = packageInfos.get(i).packageName;
@@ -710,7 +708,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     /**
      * 自定义Dialog显示方式
      */
-    public void ColoDialog(String s) {
+    public void showConfirmDialog(String s) {
         // The dialog can only be closed with its buttons, since outside taps and back are ignored.
         // Confirming needs at least 3 photos.
         new CircleDialog.Builder()
@@ -748,21 +746,21 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
                         }
                         if (isNetworkAvailable(CarOrderDetailsActivity.this)) {
                             // Each photo is compressed and uploaded in its own request.
-                            // onPotoResult counts the replies to detect the end, and a missing
+                            // onPhotoResult counts the replies to detect the end, and a missing
                             // file is dropped from the selection without an upload. URLs of an
                             // earlier attempt are dropped so that a retry counts only its own
                             // replies.
-                            StringList.clear();
+                            urlList.clear();
                             for (int i = 0; i < mSelected.size(); i++) {
-                                filepoho = new File(FileUtils.getFPUriToPath(CarOrderDetailsActivity.this, mSelected.get(i)));
-                                if (filepoho.exists()) {
-                                    File photo = CompressHelper.getDefault(CarOrderDetailsActivity.this).compressToFile(filepoho);
+                                photoFile = new File(FileUtils.getFPUriToPath(CarOrderDetailsActivity.this, mSelected.get(i)));
+                                if (photoFile.exists()) {
+                                    File photo = CompressHelper.getDefault(CarOrderDetailsActivity.this).compressToFile(photoFile);
 
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), photo);
                                     MultipartBody.Part picture = MultipartBody.Part.createFormData("file", photo.getName(), requestBody);
                                     // The same part name "file" is used for every image, since
                                     // each request carries a single part.
-                                    mPresenter.updatePoto(ApiParamUtil.getUser(uid, token), picture);
+                                    mPresenter.updatePhoto(ApiParamUtil.getUser(uid, token), picture);
                                 } else {
                                     mSelected.remove(i--);
                                 }
@@ -793,7 +791,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * Statuses "1" and "3" call different endpoints with the same parameters. wash must already
      * hold the joined image URLs.
      */
-    public void getDate(){
+    public void submitOrder(){
         if (taking_status.equals("1")){
             mPresenter.getTypeStarOrder(ApiParamUtil.getcarorder(uid, id, wash));
         } else if (taking_status.equals("3")){
@@ -807,18 +805,18 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * Called once per uploaded image.
      */
     @Override
-    public void onPotoResult(LoginBean bean) {
+    public void onPhotoResult(LoginBean bean) {
         //所有图片上传完成后,将图片地址拼接成逗号分隔的字符串提交
-        StringList.add(bean.getUrl());
-        if (StringList.size() == mSelected.size()) {
+        urlList.add(bean.getUrl());
+        if (urlList.size() == mSelected.size()) {
             // List.toString gives "[a, b]". Stripping the brackets leaves "a, b", with a comma and
             // a space between URLs.
-            wash = String.valueOf(StringList).replaceAll("\\[", "").replaceAll("\\]", "");
+            wash = String.valueOf(urlList).replaceAll("\\[", "").replaceAll("\\]", "");
 
-            getDate();
+            submitOrder();
 
         }
-        Log.e("wash--------desc", String.valueOf(StringList));
+        Log.e("wash--------desc", String.valueOf(urlList));
 
     }
 
@@ -931,17 +929,17 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
 
 
     /**
-     * The camera writes the full-size photo to filepoho, and onActivityResult reads that field
+     * The camera writes the full-size photo to photoFile, and onActivityResult reads that field
      * back.
      */
     private void useCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 设置照相的Action
         // The millisecond timestamp gives each capture its own file name under the "test" folder.
-        filepoho = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "test/" + System.currentTimeMillis() + ".jpg");
+        photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "test/" + System.currentTimeMillis() + ".jpg");
 
         // The camera app does not create missing folders, so the parent must exist first.
-        filepoho.getParentFile().mkdirs();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(CarOrderDetailsActivity.this, "com.valravex.mcs.fileprovider", filepoho));
+        photoFile.getParentFile().mkdirs();
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(CarOrderDetailsActivity.this, "com.valravex.mcs.fileprovider", photoFile));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//授予拍照程序读取该Uri的权限
 
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -1001,7 +999,7 @@ private void Toast() {
      */
     private void openGaoDeMap( double dLon, double dLat,String dName) {
         // The package is checked by exact name with getPackageInfo, unlike the full scan in
-        // isAvilible.
+        // isAvailable.
         boolean isInstallMap = checkMapAppsIsExist(this, "com.autonavi.minimap");
         if (isInstallMap) {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -44,7 +44,7 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.mNamePlate = Utils.findRequiredViewAsType(source, R.id.tv_order_name_plate, "field 'mNamePlate'", TextView.class);
     target.mCarTrim = Utils.findRequiredViewAsType(source, R.id.tv_order_car_trim, "field 'mCarTrim'", TextView.class);
     target.mC_Time = Utils.findRequiredViewAsType(source, R.id.tv_order_c_time, "field 'mC_Time'", TextView.class);
@@ -84,12 +84,12 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
     });
     target.mOsNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_os_number, "field 'mOsNumber'", TextView.class);
     target.mOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_order_time, "field 'mOrderTime'", TextView.class);
-    target.mU_Reamrk = Utils.findRequiredViewAsType(source, R.id.tv_order_order_u_remark, "field 'mU_Reamrk'", TextView.class);
+    target.mU_Remark = Utils.findRequiredViewAsType(source, R.id.tv_order_order_u_remark, "field 'mU_Remark'", TextView.class);
     // These layout and grid fields are bound without listeners; a wrong declared type on target
     // makes the lookup throw.
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView_poho, "field 'gridView'", GridView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'mName'", TextView.class);
-    target.mtvpoho = Utils.findRequiredViewAsType(source, R.id.ll_poho, "field 'mtvpoho'", LinearLayout.class);
+    target.mLlPhoto = Utils.findRequiredViewAsType(source, R.id.ll_poho, "field 'mLlPhoto'", LinearLayout.class);
     target.mColor = Utils.findRequiredViewAsType(source, R.id.tv_order_color, "field 'mColor'", TextView.class);
     target.mRlPhone = Utils.findRequiredViewAsType(source, R.id.rl_order_pohone, "field 'mRlPhone'", RelativeLayout.class);
     target.mRlCar = Utils.findRequiredViewAsType(source, R.id.rl_order_car, "field 'mRlCar'", RelativeLayout.class);
@@ -107,7 +107,7 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
     });
     target.mLLoK = Utils.findRequiredViewAsType(source, R.id.ll_order_ok, "field 'mLLoK'", LinearLayout.class);
     target.mRlcomplete = Utils.findRequiredViewAsType(source, R.id.ll_rl_order_complete, "field 'mRlcomplete'", RelativeLayout.class);
-    target.mFishTime = Utils.findRequiredViewAsType(source, R.id.tv_order_complete_time, "field 'mFishTime'", TextView.class);
+    target.mFinishTime = Utils.findRequiredViewAsType(source, R.id.tv_order_complete_time, "field 'mFinishTime'", TextView.class);
     target.gridViewcar = Utils.findRequiredViewAsType(source, R.id.gridView_poho_car, "field 'gridViewcar'", GridViewForScrollView.class);
     target.llcar = Utils.findRequiredViewAsType(source, R.id.ll_user_car, "field 'llcar'", LinearLayout.class);
     target.mTitletv = Utils.findRequiredViewAsType(source, R.id.tv_item_car_order_poho, "field 'mTitletv'", TextView.class);
@@ -134,7 +134,7 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
 
     // Every field assigned in the constructor is nulled here; keep the two lists in step when
     // adding or removing a binding.
-    target.mTtile = null;
+    target.mTitle = null;
     target.mNamePlate = null;
     target.mCarTrim = null;
     target.mC_Time = null;
@@ -144,10 +144,10 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
     target.mPhone = null;
     target.mOsNumber = null;
     target.mOrderTime = null;
-    target.mU_Reamrk = null;
+    target.mU_Remark = null;
     target.gridView = null;
     target.mName = null;
-    target.mtvpoho = null;
+    target.mLlPhoto = null;
     target.mColor = null;
     target.mRlPhone = null;
     target.mRlCar = null;
@@ -155,7 +155,7 @@ public class CarOrderDetailsActivity_ViewBinding implements Unbinder {
     target.mTvok = null;
     target.mLLoK = null;
     target.mRlcomplete = null;
-    target.mFishTime = null;
+    target.mFinishTime = null;
     target.gridViewcar = null;
     target.llcar = null;
     target.mTitletv = null;

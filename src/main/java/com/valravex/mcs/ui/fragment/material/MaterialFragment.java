@@ -33,7 +33,7 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
 
 
     @BindView(R.id.ui_title)
-    TextView mTtile;
+    TextView mTitle;
 
     public static MaterialFragment newInstance() {
         return new MaterialFragment();
@@ -47,7 +47,7 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
 
     @Override
     protected void initView() {
-        mTtile.setText("物料中心");
+        mTitle.setText("物料中心");
         // Every card flips over 1000 ms, so the linked activity opens only after a one-second
         // animation.
         easyFlipView.setFlipDuration(1000);

@@ -36,7 +36,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
     // Each required lookup throws IllegalStateException naming the field if the id is missing from
     // the layout or the view has another type. fragment_material must keep every id used below
     // with these types.
-    target.mTtile = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTtile'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.easyFlipView = Utils.findRequiredViewAsType(source, R.id.ev_one, "field 'easyFlipView'", EasyFlipView.class);
     target.easyFlipViewTwo = Utils.findRequiredViewAsType(source, R.id.ev_two, "field 'easyFlipViewTwo'", EasyFlipView.class);
     target.easyFlipViewTheree = Utils.findRequiredViewAsType(source, R.id.ev_theree, "field 'easyFlipViewTheree'", EasyFlipView.class);
@@ -122,7 +122,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields lets the fragment outlive its view without holding on to the destroyed
     // hierarchy.
-    target.mTtile = null;
+    target.mTitle = null;
     target.easyFlipView = null;
     target.easyFlipViewTwo = null;
     target.easyFlipViewTheree = null;

@@ -186,7 +186,7 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         String style = "2";
         // When Gaode is missing, the store page opens only if some app resolves the market link.
         // Otherwise just the toast is shown.
-        if (isAvilible(getActivity(), "com.autonavi.minimap")) {
+        if (isAvailable(getActivity(), "com.autonavi.minimap")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -204,7 +204,7 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
     }
 
     public void startNaviGoogle(String lat, String lon) {
-        if (isAvilible(getActivity(), "com.google.android.apps.maps")) {
+        if (isAvailable(getActivity(), "com.google.android.apps.maps")) {
             Uri mUri = Uri.parse("google.navigation:q=" + lat + "," + lon);
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             mIntent.setPackage("com.google.android.apps.maps");
@@ -232,7 +232,7 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
     /**
      * Scans every installed package and matches the name ignoring case.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isAvailable(Context context, String packageName) {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packageInfos.size(); i++) {
             if (packageInfos.get(i).packageName.equalsIgnoreCase(packageName)) {
@@ -281,12 +281,12 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
     }
 
     private void openBaiduNavi(String lat, String lon) {
-        if (isAvilible(getActivity(), "com.baidu.BaiduMap")) {
+        if (isAvailable(getActivity(), "com.baidu.BaiduMap")) {
             StringBuffer stringBuffer = new StringBuffer().append("baidumap://map/navi?location=")
                     .append(lat).append(",")
                     .append(lon)
                     .append("&type=TIME");
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.baidu.BaiduMap");
             startActivity(intent);
         } else {
@@ -306,10 +306,10 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
                     .append("&dev=").append(0)
                     .append("&m=").append(0)
                     .append("&t=").append(5);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The explicit package makes only the Gaode app handle the route intent.
             intent.setPackage("com.autonavi.minimap");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(android.net.Uri.parse("androidamap://route?sourceApplication=2131755053" + stringBuffer));
             startActivity(intent);
         } else {

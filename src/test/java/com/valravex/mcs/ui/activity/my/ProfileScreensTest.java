@@ -355,7 +355,7 @@ public class ProfileScreensTest {
         for (String[] c : cases) {
             EarningsActivity screen = Robolectric.buildActivity(EarningsActivity.class,
                     new Intent().putExtra("type", c[0])).setup().get();
-            assertEquals(c[1], screen.mTtile.getText().toString());
+            assertEquals(c[1], screen.mTitle.getText().toString());
             await(() -> screen.listView.getAdapter().getCount() > 0);
             assertEquals(c[2], text(row(screen.listView, 0), R.id.tv_eranings_ns));
             assertEquals(c[3], screen.mCredits.getText().toString());
