@@ -10,7 +10,7 @@ import com.valravex.mcs.bean.LoginBean;
 import com.valravex.mcs.bean.MaterialBean;
 import com.valravex.mcs.bean.NotificationBean;
 import com.valravex.mcs.bean.OrderBean;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 
 import java.util.List;
 import java.util.Map;
@@ -45,7 +45,7 @@ public interface ApiService {
     Observable<BaseRespose<LoginBean>> getfinshorder(@Body RequestBody body);
 
     @POST("user/index/getPunchdescLog")
-    Observable<BaseRespose<PunchBena>> getPunchdescLog(@Body RequestBody body);
+    Observable<BaseRespose<PunchBean>> getPunchdescLog(@Body RequestBody body);
 
     @POST("user/index/getprotocol")
     Observable<BaseRespose<LoginBean>> getprotocol(@Body RequestBody body);
@@ -66,7 +66,7 @@ public interface ApiService {
     Observable<BaseRespose<LoginBean>> getPunch(@Body RequestBody body);
 
     @POST("user/index/getPunchdesc")
-    Observable<BaseRespose<PunchBena>> getPunchdesc(@Body RequestBody body);
+    Observable<BaseRespose<PunchBean>> getPunchdesc(@Body RequestBody body);
 
     @POST("user/index/getaddcard")
     Observable<BaseRespose<LoginBean>> getaddcard(@Body RequestBody body);

@@ -3,7 +3,7 @@ package com.valravex.mcs.mvp.contract;
 import com.frame.zxmvp.base.BasePresenter;
 import com.frame.zxmvp.base.IModel;
 import com.frame.zxmvp.base.IView;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 
 import okhttp3.RequestBody;
 
@@ -18,9 +18,9 @@ public interface CalendarContract {
     interface View extends IView {
 
          /**
-          * Same name and PunchBena parameter as the AttendanceCardingContract.View callback.
+          * Same name and PunchBean parameter as the AttendanceCardingContract.View callback.
           */
-         void onTypePunchdesctmap(PunchBena dataa);
+         void onTypePunchdescmap(PunchBean data);
     }
 
 
@@ -30,6 +30,6 @@ public interface CalendarContract {
     }
 
     interface Model extends IModel {
-        Observable<PunchBena> getTypePunchdescmap(RequestBody body);
+        Observable<PunchBean> getTypePunchdescmap(RequestBody body);
     }
 }

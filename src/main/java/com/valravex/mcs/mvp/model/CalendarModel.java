@@ -4,7 +4,7 @@ import com.frame.zxmvp.base.BaseModel;
 import com.frame.zxmvp.baserx.RxHelper;
 import com.frame.zxmvp.baserx.RxSchedulers;
 import com.valravex.mcs.api.service.ApiService;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 import com.valravex.mcs.mvp.contract.CalendarContract;
 
 import okhttp3.RequestBody;
@@ -14,7 +14,7 @@ import rx.Observable;
 public class CalendarModel extends BaseModel implements CalendarContract.Model {
 
     @Override
-    public Observable<PunchBena> getTypePunchdescmap(RequestBody body) {
+    public Observable<PunchBean> getTypePunchdescmap(RequestBody body) {
         // handleResult is composed on the raw service stream first, io_main last. Nothing is sent
         // until subscribed.
         return mRepositoryManager

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.valravex.mcs.R;
 import com.valravex.mcs.api.ApiParamUtil;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 import com.valravex.mcs.mvp.contract.CalendarContract;
 import com.valravex.mcs.mvp.model.CalendarModel;
 import com.valravex.mcs.mvp.presenter.CalendarPresenter;
@@ -134,14 +134,14 @@ public class CalendarActivity  extends BaseActivity<CalendarPresenter,CalendarMo
     }
 
     @Override
-    public void onTypePunchdesctmap(PunchBena bena) {
-        String duration= bena.getDuration();
+    public void onTypePunchdescmap(PunchBean bean) {
+        String duration= bean.getDuration();
         mBc.setText("班次" +duration );
         String[] arr=duration.split("-");
         String shiftStart=arr[0];
         String shiftEnd=arr[1];
-        String start_time= bena.getLog().getStart_time();
-        String closing_time= bena.getLog().getClosing_time();
+        String start_time= bean.getLog().getStart_time();
+        String closing_time= bean.getLog().getClosing_time();
         //上班打卡
         if(start_time!=null){
             start_time=DateUtil.Hourmin(start_time);

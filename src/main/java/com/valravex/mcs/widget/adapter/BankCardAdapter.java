@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Bank card rows with a delete icon. A delete tap passes the row position to
- * BankCardActivity.onLongClick. For any other host the tap is ignored.
+ * BankCardActivity.onDeleteClick. For any other host the tap is ignored.
  */
 public class BankCardAdapter extends BaseAdapter {
 
@@ -95,7 +95,7 @@ public class BankCardAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (context instanceof BankCardActivity) {
-                    ((BankCardActivity) context).onLongClick(position);
+                    ((BankCardActivity) context).onDeleteClick(position);
 
 
                 }

@@ -4,7 +4,7 @@ import com.frame.zxmvp.base.BasePresenter;
 import com.frame.zxmvp.base.IModel;
 import com.frame.zxmvp.base.IView;
 import com.valravex.mcs.bean.LoginBean;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ public interface AttendanceCardingContract {
 
         void onTypePunchResultmap(LoginBean typeResult);
         /**
-         * Receives PunchBena, as the CalendarContract.View method of the same name does.
+         * Receives PunchBean, as the CalendarContract.View method of the same name does.
          */
-        void onTypePunchdesctmap(PunchBena typeResult);
+        void onTypePunchdescmap(PunchBean typeResult);
         void onPhotoUpdateResult(LoginBean typeResult);
     }
 
@@ -38,7 +38,7 @@ public interface AttendanceCardingContract {
 
     interface Model extends IModel {
         Observable<LoginBean> getTypePunchDatamap(RequestBody body);
-        Observable<PunchBena> getTypePunchdescmap(RequestBody body);
+        Observable<PunchBean> getTypePunchdescmap(RequestBody body);
         /**
          * Sends one file part per call; same signature as updatePhoto in MainContract.Model.
          */

@@ -5,7 +5,7 @@ import com.frame.zxmvp.baserx.RxHelper;
 import com.frame.zxmvp.baserx.RxSchedulers;
 import com.valravex.mcs.api.service.ApiService;
 import com.valravex.mcs.bean.LoginBean;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 import com.valravex.mcs.mvp.contract.my.AttendanceCardingContract;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public class AttendanceCardingModel extends BaseModel implements AttendanceCardi
 
     @Override
     public Observable<LoginBean> getTypePunchDatamap(RequestBody body) {
-        // The punch request returns a LoginBean, not the PunchBena that getTypePunchdescmap
+        // The punch request returns a LoginBean, not the PunchBean that getTypePunchdescmap
         // returns.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getPunch(body)
@@ -46,8 +46,8 @@ public class AttendanceCardingModel extends BaseModel implements AttendanceCardi
     }
 
     @Override
-    public Observable<PunchBena> getTypePunchdescmap(RequestBody body) {
-        // This is the only request here typed as PunchBena.
+    public Observable<PunchBean> getTypePunchdescmap(RequestBody body) {
+        // This is the only request here typed as PunchBean.
         return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getPunchdesc(body)
                 .compose(RxHelper.handleResult())

@@ -3,7 +3,7 @@ package com.valravex.mcs.mvp.presenter.my;
 import com.frame.zxmvp.baserx.RxHelper;
 import com.frame.zxmvp.baserx.RxSubscriber;
 import com.valravex.mcs.bean.LoginBean;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 import com.valravex.mcs.mvp.contract.my.AttendanceCardingContract;
 import com.zx.zxutils.util.ZXToastUtil;
 
@@ -58,14 +58,14 @@ public class AttendanceCardingPresenter extends AttendanceCardingContract.Presen
 
     @Override
     public void getTypedescmap(RequestBody requestBody) {
-        // getTypedescmap calls getTypePunchdescmap and reports to onTypePunchdesctmap, so the
+        // getTypedescmap calls getTypePunchdescmap and reports to onTypePunchdescmap, so the
         // three names differ.
         mModel.getTypePunchdescmap(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
-                .subscribe(new RxSubscriber<PunchBena>(mView) {
+                .subscribe(new RxSubscriber<PunchBean>(mView) {
                     @Override
-                    protected void _onNext(PunchBena punchBena) {
-                        mView.onTypePunchdesctmap(punchBena);
+                    protected void _onNext(PunchBean punchBean) {
+                        mView.onTypePunchdescmap(punchBean);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.valravex.mcs.R;
 import com.valravex.mcs.api.ApiParamUtil;
 import com.valravex.mcs.bean.LoginBean;
-import com.valravex.mcs.bean.PunchBena;
+import com.valravex.mcs.bean.PunchBean;
 import com.valravex.mcs.mvp.contract.my.AttendanceCardingContract;
 import com.valravex.mcs.mvp.model.my.AttendanceCardingModel;
 import com.valravex.mcs.mvp.presenter.my.AttendanceCardingPresenter;
@@ -111,7 +111,7 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
         time = simpleDateFormat.format(curDate);
         uid = PreferencesManager.getString("uid");
         token = PreferencesManager.getString("token");
-        // Loads today's schedule and punch log. onTypePunchdesctmap lays out the whole screen from
+        // Loads today's schedule and punch log. onTypePunchdescmap lays out the whole screen from
         // this response.
         mPresenter.getTypedescmap(ApiParamUtil.getuidjm(uid));
         // Starts the one-second clock tick that drives mHandler; onDestroy ends it.
@@ -315,8 +315,8 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
                 // The compressed copy is what gets uploaded, under multipart field "file". The
                 // returned URL arrives in onPhotoUpdateResult.
                 File picture = CompressHelper.getDefault(this).compressToFile(photoFile);
-                RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), picture);
-                MultipartBody.Part body = MultipartBody.Part.createFormData("file", picture.getName(), requestFile1);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), picture);
+                MultipartBody.Part body = MultipartBody.Part.createFormData("file", picture.getName(), requestFile);
                 mPresenter.updatePhoto(ApiParamUtil.getUser(uid, token), body);
             }
         }
@@ -380,26 +380,25 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
     }
 
     @Override
-    public void onTypePunchdesctmap(PunchBena punchBena) {
-        String str = punchBena.getDuration();
+    public void onTypePunchdescmap(PunchBean punchBean) {
         // The duration is expected as "start-end", for example "09:00-18:00", which gives bt
         // "09:00" and et "18:00". Without a "-", reading ss[1] throws.
-        String[] ss = str.split("-");
+        String[] ss = punchBean.getDuration().split("-");
         String bt = ss[0];
         String et = ss[1];
         mIcongo.setText("上班  " + bt);
         mIconReturn.setText("下班  " + et);
-        String t1 = punchBena.getLog().getStart_time();
-        String t2 = punchBena.getLog().getStart_location_name();
-        String t3 = punchBena.getLog().getClosing_time();
-        String t4 = punchBena.getLog().getClosing_location_name();
+        String startTime = punchBean.getLog().getStart_time();
+        String startLocationName = punchBean.getLog().getStart_location_name();
+        String closingTime = punchBean.getLog().getClosing_time();
+        String closingLocationName = punchBean.getLog().getClosing_location_name();
         // A non-null start time means clock-in is done. The clock-in button is hidden and the
         // clock-out button is shown.
-        if (t1 != null) {
+        if (startTime != null) {
             {
-                String goTime = DateUtil.Hourmin(t1);
+                String goTime = DateUtil.Hourmin(startTime);
                 mIcongo.setSelected(true);
-                mDescGo.setText("打卡时间" + goTime + "\n" + t2);
+                mDescGo.setText("打卡时间" + goTime + "\n" + startLocationName);
                 int c = AttendanceCardingActivity.timeCompare(bt, goTime);
                 mRlgo.setVisibility(View.GONE);
                 mRlreturn.setVisibility(View.VISIBLE);
@@ -416,10 +415,10 @@ public class AttendanceCardingActivity extends BaseActivity<AttendanceCardingPre
             }
         }
         // A non-null closing time hides the clock-out button as well.
-        if (t3 != null) {
-            String reTime = DateUtil.Hourmin(t3);
+        if (closingTime != null) {
+            String reTime = DateUtil.Hourmin(closingTime);
             mIconReturn.setSelected(true);
-            mDescReturn.setText("打卡时间" + reTime + "\n" + t4);
+            mDescReturn.setText("打卡时间" + reTime + "\n" + closingLocationName);
             mRlreturn.setVisibility(View.GONE);
             int r = AttendanceCardingActivity.timeCompare(et, reTime);
             mReturnType.setVisibility(View.VISIBLE);

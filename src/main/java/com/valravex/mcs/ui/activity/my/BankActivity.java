@@ -77,8 +77,8 @@ public class BankActivity extends BaseActivity<BankPresenter, BankModel> impleme
                 // The item is read from dataList by position. This stays in step because the
                 // adapter shows the same list.
                 String bid = dataList.get(position).getId();
-                String drawable = dataList.get(position).getTitile();
-                EventBus.getDefault().post(new MessageEvent(bid, drawable));
+                String title = dataList.get(position).getTitile();
+                EventBus.getDefault().post(new MessageEvent(bid, title));
                 finish();
             }
         });

@@ -96,11 +96,11 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The click position indexes dataList directly, so list order and adapter order
                 // must match.
-                String bank_id1 = dataList.get(i).getId_bank();
-                String name = dataList.get(i).getBank_id();
+                String id_bank = dataList.get(i).getId_bank();
+                String bank_id = dataList.get(i).getBank_id();
                 String url = dataList.get(i).getBank_img();
                 String bankName = dataList.get(i).getBank_name();
-                EventBus.getDefault().post(new MessageEvent(bank_id1, name, url, bankName));
+                EventBus.getDefault().post(new MessageEvent(id_bank, bank_id, url, bankName));
                 finish();
             }
         });
@@ -110,18 +110,18 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
      * Saves the card id before the dialog opens, because the confirm button runs later and reads
      * only the field.
      */
-    public void onLongClick(int position) {
+    public void onDeleteClick(int position) {
         id = dataList.get(position).getId();
-        showListDialog(position);
+        showDeleteDialog(position);
     }
 
-    private void showListDialog(int position) {
+    private void showDeleteDialog(int position) {
         AlertDialog.Builder listDialog = new AlertDialog.Builder(this);
         listDialog.setTitle("是否删除当前银卡？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Deletes by uid plus the id saved by the most recent long-press.
+                        // Deletes by uid plus the id saved by the most recent tap on a delete icon.
                         mPresenter.getTypeCardDel(ApiParamUtil.getallidjm(uid, id));
                     }
                 })

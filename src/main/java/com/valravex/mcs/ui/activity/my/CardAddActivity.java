@@ -144,8 +144,8 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
                     if (file.exists()) {
                         // Upload the card photo first; the card itself is added once its URL comes back
                         File compressedFileImage = CompressHelper.getDefault(this).compressToFile(file);
-                        RequestBody fileBody09 = RequestBody.create( MediaType.parse( "image/png" ), compressedFileImage );
-                        MultipartBody.Part image = MultipartBody.Part.createFormData( "file", compressedFileImage.getName(), fileBody09 );
+                        RequestBody fileBody = RequestBody.create( MediaType.parse( "image/png" ), compressedFileImage );
+                        MultipartBody.Part image = MultipartBody.Part.createFormData( "file", compressedFileImage.getName(), fileBody );
                         mPresenter.getTypeCardAdd(ApiParamUtil.getUser(uid,token),image);
                     }
                 }else {

@@ -71,8 +71,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
     private String img = "";
 
     public static void startAction(Activity activity, boolean isFinish) {
-        Intent intent = new Intent(activity, FeedbackActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, FeedbackActivity.class));
         if (isFinish) {
             activity.finish();
         }
@@ -213,9 +212,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                         }
                         // Each file is compressed before upload and sent as a form part named
                         // "file" with type image/png.
-                        File file1 = CompressHelper.getDefault(this).compressToFile(file);
-                        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), file1);
-                        MultipartBody.Part photo = MultipartBody.Part.createFormData("file", file1.getName(), photoRequestBody);
+                        File compressedFile = CompressHelper.getDefault(this).compressToFile(file);
+                        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), compressedFile);
+                        MultipartBody.Part photo = MultipartBody.Part.createFormData("file", compressedFile.getName(), photoRequestBody);
                         mPresenter.updatePhoto(ApiParamUtil.getUser(uid, token), photo);
                     }
                 } else {

@@ -30,15 +30,15 @@ public class IntegralCenterActivity extends BaseActivity<IntegralCenterPresenter
     /**
      * These values come only from the intent extras and are displayed as given, never parsed.
      */
-    private String moeny, invite, freeze;
+    private String money, invite, freeze;
 
     /**
      * The three values travel under the keys "moeny", "invite" and "freeze", and initView reads
      * them back by the same spellings. Both sides must match.
      */
-    public static void startAction(Activity activity, boolean isFinish, String moeny, String invite, String freeze) {
+    public static void startAction(Activity activity, boolean isFinish, String money, String invite, String freeze) {
         Intent intent = new Intent(activity, IntegralCenterActivity.class);
-        intent.putExtra("moeny", moeny);
+        intent.putExtra("moeny", money);
         intent.putExtra("invite", invite);
         intent.putExtra("freeze", freeze);
         activity.startActivity(intent);
@@ -54,10 +54,10 @@ public class IntegralCenterActivity extends BaseActivity<IntegralCenterPresenter
     public void initView() {
         mTitle.setText("积分中心");
         // A missing extra comes back as null, and setText shows null as empty text.
-        moeny = getIntent().getStringExtra("moeny");
+        money = getIntent().getStringExtra("moeny");
         invite = getIntent().getStringExtra("invite");
         freeze = getIntent().getStringExtra("freeze");
-        mMoney.setText(moeny);
+        mMoney.setText(money);
         mInvite.setText(invite);
         mFreeze.setText(freeze);
     }

@@ -23,7 +23,7 @@ import com.valravex.mcs.mvp.contract.my.InvitationCodeContract;
 import com.valravex.mcs.mvp.model.my.InvitationCodeModel;
 import com.valravex.mcs.mvp.presenter.my.InvitationCodePresenter;
 import com.valravex.mcs.ui.activity.BaseActivity;
-import com.valravex.mcs.widget.adapter.InvitataionCodeAdapter;
+import com.valravex.mcs.widget.adapter.InvitationCodeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     private String uid;
     private String openid;
     private String type;
-    private InvitataionCodeAdapter adapter;
+    private InvitationCodeAdapter adapter;
     private List<IntegralBean> dataList = new ArrayList<>();
 
     /**
@@ -83,7 +83,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
         type = "";
         getData();
 
-        adapter = new InvitataionCodeAdapter(this, dataList);
+        adapter = new InvitationCodeAdapter(this, dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

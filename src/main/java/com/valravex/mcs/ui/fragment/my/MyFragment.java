@@ -37,7 +37,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
 
 
     /**
-     * moeny, invite and freeze stay null until onTypeLoginResultmap runs. onViewClicked passes
+     * money, invite and freeze stay null until onTypeLoginResultmap runs. onViewClicked passes
      * them on as they are.
      */
     private String uid;
@@ -45,7 +45,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
     private boolean showingStatus;
     private String name;
     private String phone;
-    private String moeny;
+    private String money;
     private String invite;
     private String avatar;
     private String freeze;
@@ -135,7 +135,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             case R.id.ll_my_item_integral_center:
                 // If tapped before the login result arrives, all three values passed here are
                 // null.
-                IntegralCenterActivity.startAction(getActivity(),false,moeny,invite,freeze);
+                IntegralCenterActivity.startAction(getActivity(),false,money,invite,freeze);
                 break;
             case R.id.ll_my_item_carding:
                 AttendanceCardingActivity.startAction(getActivity(),false);
@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
         // The name is also stored under the key "name", so it outlives this fragment.
         PreferencesManager.putString("name", name);
         phone = loginBean.getPhone();
-        moeny = loginBean.getMoney();
+        money = loginBean.getMoney();
         invite = loginBean.getInvite();
         freeze = loginBean.getFreeze();
         avatar = loginBean.getAvatar();

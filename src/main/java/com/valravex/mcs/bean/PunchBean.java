@@ -4,7 +4,7 @@ package com.valravex.mcs.bean;
  * This pairs a duration string with one LogBean. The duration is stored as given and is not
  * computed from the log's times here.
  */
-public class PunchBena {
+public class PunchBean {
 
     private String duration;
     private LogBean log;

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Rows of IntegralBean entries showing username, group id and phone.
  */
-public class InvitataionCodeAdapter extends BaseAdapter {
+public class InvitationCodeAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<IntegralBean> mList;
     private Context context;
 
 
-    public InvitataionCodeAdapter(Context context, List<IntegralBean> mList) {
+    public InvitationCodeAdapter(Context context, List<IntegralBean> mList) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
