@@ -308,7 +308,7 @@ public class ApiParamUtil {
         }
         String aes = null;
         try {
-            aes = AesUtils.encryptw(data, asekey);
+            aes = AesUtils.encrypt(data, asekey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class ApiParamUtil {
         }
         String aes = null;
         try {
-            aes = AesUtils.encryptw(data, asekey);
+            aes = AesUtils.encrypt(data, asekey);
         } catch (Exception e) {
             e.printStackTrace();
         }

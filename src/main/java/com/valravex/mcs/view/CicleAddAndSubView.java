@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 圆形加减按钮：“−” 数量 “+”，数量不小于 0。每次改变数量时回调 onNumChange(view, num, modeAndSubView)：
- * num 是这次的变化（加 1 或减 1），modeAndSubView 是改变后显示的数量
+ * 圆形加减按钮：“−” 数量 “+”，数量不小于 0。每次改变数量时回调 onNumChange(view, step, count)：
+ * step 是这次的变化（加 1 或减 1），count 是改变后显示的数量
  */
 public class CicleAddAndSubView extends LinearLayout {
 
     public interface OnNumChangeListener {
-        void onNumChange(View view, int num, int modeAndSubView);
+        void onNumChange(View view, int step, int count);
     }
 
     private final TextView mNumber;

@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AesUtils {
 
-    public static String encryptw(String data, String key) throws Exception {
+    public static String encrypt(String data, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
         byte[] encrypted = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));

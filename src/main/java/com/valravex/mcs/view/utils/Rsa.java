@@ -95,11 +95,11 @@ public class Rsa {
     String dText = "";
     try {
       byte[] keyBytes = Rsa.base64decode(pubKey.trim());
-      X509EncodedKeySpec pkcs8KeySpec = new X509EncodedKeySpec(keyBytes);
+      X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
       KeyFactory factory = KeyFactory.getInstance("RSA");
-      RSAPublicKey privateKey = (RSAPublicKey) factory.generatePublic(pkcs8KeySpec);
+      RSAPublicKey publicKey = (RSAPublicKey) factory.generatePublic(keySpec);
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-      cipher.init(Cipher.DECRYPT_MODE, privateKey);
+      cipher.init(Cipher.DECRYPT_MODE, publicKey);
       byte[] dTextBytes = cipher.doFinal(base64decode(enText));
       dText = new String(dTextBytes);
     } catch (Exception e) {

@@ -53,10 +53,10 @@ public class AddressAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_address, null);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_address_name);
-            holder.mAddress = (TextView) convertView.findViewById(R.id.tv_address);
-            holder.mPhone = (TextView) convertView.findViewById(R.id.tv_address_pohone);
-            holder.mDefault= (TextView) convertView.findViewById(R.id.tv_address_default);
+            holder.mName = convertView.findViewById(R.id.tv_address_name);
+            holder.mAddress = convertView.findViewById(R.id.tv_address);
+            holder.mPhone = convertView.findViewById(R.id.tv_address_pohone);
+            holder.mDefault= convertView.findViewById(R.id.tv_address_default);
 
 
             convertView.setTag(holder);

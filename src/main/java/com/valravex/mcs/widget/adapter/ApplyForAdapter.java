@@ -32,13 +32,13 @@ public class ApplyForAdapter extends BaseAdapter {
     private List<MaterialBean> mList;
     private LayoutInflater mInflater;
     private Context context;
-    private PositonListener mPositonListener;
+    private PositionListener mPositionListener;
 
-    public ApplyForAdapter(Context context, List<MaterialBean> mList,PositonListener positonListener) {
+    public ApplyForAdapter(Context context, List<MaterialBean> mList,PositionListener positionListener) {
         this.mList = mList;
         this.context=context;
         this.mInflater = LayoutInflater.from(context);
-        mPositonListener=positonListener;
+        mPositionListener=positionListener;
     }
 
     @Override
@@ -63,11 +63,11 @@ public class ApplyForAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_apply_forl, null);
-            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_apply_for_icon);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_item_apply_for_name);
-            holder.mPrice = (TextView) convertView.findViewById(R.id.tv_item_apply_for_pirice);
-            holder.mCause= (TextView) convertView.findViewById(R.id.tv_cause);
-            holder.mCicleAddAndSubView= (CicleAddAndSubView) convertView.findViewById(R.id.btn_cicle_view);
+            holder.mPhoto = convertView.findViewById(R.id.iv_item_apply_for_icon);
+            holder.mName = convertView.findViewById(R.id.tv_item_apply_for_name);
+            holder.mPrice = convertView.findViewById(R.id.tv_item_apply_for_pirice);
+            holder.mCause= convertView.findViewById(R.id.tv_cause);
+            holder.mCicleAddAndSubView= convertView.findViewById(R.id.btn_cicle_view);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
@@ -111,15 +111,15 @@ public class ApplyForAdapter extends BaseAdapter {
         // earlier row's.
         holder.mCicleAddAndSubView.setOnNumChangeListener(new CicleAddAndSubView.OnNumChangeListener() {
             @Override
-            public void onNumChange(View view, int num,int modeAndSubView)
+            public void onNumChange(View view, int step,int count)
             {
 
-                // The third callback argument, not num, is what gets stored as the bean's number.
-                bean.setNumber(modeAndSubView);
+                // The third callback argument, not step, is what gets stored as the bean's number.
+                bean.setNumber(count);
 
-                if (mPositonListener!=null){
+                if (mPositionListener!=null){
                    // The host is notified after the bean is updated, so it reads the new number.
-                   mPositonListener.onClick(true);
+                   mPositionListener.onClick(true);
                 }
 
 
@@ -175,8 +175,8 @@ public class ApplyForAdapter extends BaseAdapter {
                          // The picked text is saved on the bean as well as shown, and the host
                          // rebuilds its list as on a count change.
                          bean.setRemarks(item);
-                         if (mPositonListener!=null){
-                             mPositonListener.onClick(true);
+                         if (mPositionListener!=null){
+                             mPositionListener.onClick(true);
                          }
 
                          finalHolder.mCause.setText(item);
@@ -208,7 +208,7 @@ public class ApplyForAdapter extends BaseAdapter {
 
     private String id;
 
-    public interface  PositonListener{
+    public interface  PositionListener{
 
         void onClick(boolean isClick);
 

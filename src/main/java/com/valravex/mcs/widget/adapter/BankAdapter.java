@@ -55,8 +55,8 @@ public class BankAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_bank, null);
-            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_item_card_name);
+            holder.mPhoto = convertView.findViewById(R.id.iv_item_card_poho);
+            holder.mName = convertView.findViewById(R.id.tv_item_card_name);
 
             convertView.setTag(holder);
         }else{

@@ -55,10 +55,10 @@ public class BankCardAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_card, null);
-            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_item_card_poho);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_item_card_name);
-            holder.mNumber = (TextView) convertView.findViewById(R.id.tv_item_card_number);
-            holder.mDel = (ImageView) convertView.findViewById(R.id.iv_item_card_del);
+            holder.mPhoto = convertView.findViewById(R.id.iv_item_card_poho);
+            holder.mName = convertView.findViewById(R.id.tv_item_card_name);
+            holder.mNumber = convertView.findViewById(R.id.tv_item_card_number);
+            holder.mDel = convertView.findViewById(R.id.iv_item_card_del);
 
             convertView.setTag(holder);
         } else {

@@ -13,7 +13,7 @@ import com.valravex.mcs.bean.MaterialBean;
 import java.util.List;
 
 /**
- * Detail rows whose clean button reports the row position through PositonListener. If no listener
+ * Detail rows whose clean button reports the row position through PositionListener. If no listener
  * was passed, taps are ignored.
  */
 public class DetailedAdapter extends BaseAdapter {
@@ -21,13 +21,13 @@ public class DetailedAdapter extends BaseAdapter {
     private List<MaterialBean> mList;
     private LayoutInflater mInflater;
     private Context context;
-    private PositonListener mPositonListener;
+    private PositionListener mPositionListener;
 
-    public DetailedAdapter(Context context, List<MaterialBean> mList, PositonListener positonListener) {
+    public DetailedAdapter(Context context, List<MaterialBean> mList, PositionListener positionListener) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        mPositonListener=positonListener;
+        mPositionListener=positionListener;
     }
 
     @Override
@@ -53,11 +53,11 @@ public class DetailedAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_detailed, null);
-            holder.mSn = (TextView) convertView.findViewById(R.id.tv_detailed_sn);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_detailed_time);
-            holder.mDesc = (TextView) convertView.findViewById(R.id.tv_detailed_desc);
-            holder.mPrice = (TextView) convertView.findViewById(R.id.tv_detiled_price);
-            holder.mClean = (TextView) convertView.findViewById(R.id.tv_detailed_clean);
+            holder.mSn = convertView.findViewById(R.id.tv_detailed_sn);
+            holder.mTime = convertView.findViewById(R.id.tv_detailed_time);
+            holder.mDesc = convertView.findViewById(R.id.tv_detailed_desc);
+            holder.mPrice = convertView.findViewById(R.id.tv_detiled_price);
+            holder.mClean = convertView.findViewById(R.id.tv_detailed_clean);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -99,8 +99,8 @@ public class DetailedAdapter extends BaseAdapter {
             public void onClick(View v) {
 
 
-                if (mPositonListener != null) {
-                    mPositonListener.onClick(position);
+                if (mPositionListener != null) {
+                    mPositionListener.onClick(position);
                 }
 
 
@@ -123,8 +123,8 @@ public class DetailedAdapter extends BaseAdapter {
     /**
      * Receives the adapter position, which indexes the list given to the constructor.
      */
-    public interface PositonListener {
-        void onClick(int postion);
+    public interface PositionListener {
+        void onClick(int position);
     }
 
 }

@@ -34,14 +34,14 @@ public class DiscoverAdapter extends BaseAdapter {
     private Context context;
     private Lovecallback lovecallback;
     private Collectcallback collectcallback;
-    private Conmmetncallback conmmetncallback;
+    private Commentcallback commentcallback;
 
-    public DiscoverAdapter(Context context, List<NotificationBean> mList, Lovecallback callback, Collectcallback callback1, Conmmetncallback commentcallback) {
+    public DiscoverAdapter(Context context, List<NotificationBean> mList, Lovecallback lovecallback, Collectcallback collectcallback, Commentcallback commentcallback) {
         this.mList = mList;
         this.context = context;
-        this.lovecallback = callback;
-        this.collectcallback = callback1;
-        this.conmmetncallback = commentcallback;
+        this.lovecallback = lovecallback;
+        this.collectcallback = collectcallback;
+        this.commentcallback = commentcallback;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -66,15 +66,15 @@ public class DiscoverAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_notice, null);
-            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_discover_list_poto);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.discover_list_title);
-            holder.mLove = (ImageView) convertView.findViewById(R.id.discover_list_love);
-            holder.mCollect = (ImageView) convertView.findViewById(R.id.discover_list_collect);
-            holder.mComment = (ImageView) convertView.findViewById(R.id.discover_list_comment);
-            holder.mtvLove = (TextView) convertView.findViewById(R.id.tv_discover_list_love);
-            holder.mtvCollect = (TextView) convertView.findViewById(R.id.tv_discover_list_collect);
-            holder.mtvComment = (TextView) convertView.findViewById(R.id.tv_discover_list_comment);
-            holder.mLlDesc = (LinearLayout) convertView.findViewById(R.id.ll_discover_list);
+            holder.mPhoto = convertView.findViewById(R.id.iv_discover_list_poto);
+            holder.mTitle = convertView.findViewById(R.id.discover_list_title);
+            holder.mLove = convertView.findViewById(R.id.discover_list_love);
+            holder.mCollect = convertView.findViewById(R.id.discover_list_collect);
+            holder.mComment = convertView.findViewById(R.id.discover_list_comment);
+            holder.mtvLove = convertView.findViewById(R.id.tv_discover_list_love);
+            holder.mtvCollect = convertView.findViewById(R.id.tv_discover_list_collect);
+            holder.mtvComment = convertView.findViewById(R.id.tv_discover_list_comment);
+            holder.mLlDesc = convertView.findViewById(R.id.ll_discover_list);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -100,19 +100,19 @@ public class DiscoverAdapter extends BaseAdapter {
             holder.mtvLove.setText("");
         }
 
-        String comments=bean.getZan();
+        String zan=bean.getZan();
 
-        if (comments!=null){
-            holder.mtvCollect.setText(comments);
+        if (zan!=null){
+            holder.mtvCollect.setText(zan);
         } else {
             holder.mtvCollect.setText("");
         }
 
 
-        String list=bean.getComments();
+        String comments=bean.getComments();
 
-        if (list!=null){
-            holder.mtvComment.setText(list);
+        if (comments!=null){
+            holder.mtvComment.setText(comments);
         } else {
             holder.mtvComment.setText("");
         }
@@ -149,7 +149,7 @@ public class DiscoverAdapter extends BaseAdapter {
 
                     }
 
-                    lovecallback.onLovePostion(position);
+                    lovecallback.onLovePosition(position);
 
                 }
 
@@ -179,7 +179,7 @@ public class DiscoverAdapter extends BaseAdapter {
 
                     }
 
-                    collectcallback.onCollectPostion(position);
+                    collectcallback.onCollectPosition(position);
 
                 }
 
@@ -190,11 +190,11 @@ public class DiscoverAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                if (conmmetncallback != null) {
+                if (commentcallback != null) {
 
                     // A toast is shown before the callback on every comment tap.
                     ZXToastUtil.showToast("这几个按钮暂时摸的接口");
-                    conmmetncallback.onCommentPostion(position);
+                    commentcallback.onCommentPosition(position);
 
                 }
 
@@ -256,17 +256,17 @@ public class DiscoverAdapter extends BaseAdapter {
 
     public interface Lovecallback {
 
-        void onLovePostion(int postion);
+        void onLovePosition(int position);
     }
 
     public interface Collectcallback {
 
-        void onCollectPostion(int postion);
+        void onCollectPosition(int position);
     }
 
-    public interface Conmmetncallback {
+    public interface Commentcallback {
 
-        void onCommentPostion(int postion);
+        void onCommentPosition(int position);
     }
 
 

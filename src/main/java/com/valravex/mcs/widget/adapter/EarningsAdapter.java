@@ -49,9 +49,9 @@ public class EarningsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_eranings, null);
-            holder.mOS = (TextView) convertView.findViewById(R.id.tv_eranings_ns);
-            holder.mPice = (TextView) convertView.findViewById(R.id.tv_eranings_price);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_eranings_time);
+            holder.mOS = convertView.findViewById(R.id.tv_eranings_ns);
+            holder.mPrice = convertView.findViewById(R.id.tv_eranings_price);
+            holder.mTime = convertView.findViewById(R.id.tv_eranings_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -88,7 +88,7 @@ public class EarningsAdapter extends BaseAdapter {
 
         if (price!=null){
             // The price is prefixed with "+" without being parsed, so "8.00" shows as "+8.00".
-            holder.mPice.setText("+"+price);
+            holder.mPrice.setText("+"+price);
         }
 
 
@@ -102,7 +102,7 @@ public class EarningsAdapter extends BaseAdapter {
 
         TextView mOS;
         TextView mTime;
-        TextView mPice;
+        TextView mPrice;
 
     }
 }

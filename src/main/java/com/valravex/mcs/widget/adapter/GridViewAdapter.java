@@ -41,12 +41,12 @@ public class GridViewAdapter extends BaseAdapter {
      * isEnabled returns this one flag for every position, and notifyDataSetChanged rebinds the
      * rows so the change shows at once.
      */
-    public void disableAllItemChoser() {
+    public void disableAllItemChooser() {
         this.isAllItemEnable = false;
         notifyDataSetChanged();
     }
 
-    public void enableItemChoser() {
+    public void enableItemChooser() {
         this.isAllItemEnable = true;
         notifyDataSetChanged();
     }
@@ -80,7 +80,7 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_gride_poho, null);
-            holder.mPic = (SquareImageView) convertView.findViewById(R.id.iv_image);
+            holder.mPic = convertView.findViewById(R.id.iv_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -52,11 +52,11 @@ public class HistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_history, null);
-            holder.mDesc = (TextView) convertView.findViewById(R.id.tv_item_u_remark);
-            holder.mTime = (TextView) convertView.findViewById(R.id.iv_item_history_tiem);
-            holder.mOne = (ImageView) convertView.findViewById(R.id.iv_item_history_one);
-            holder.mTwo = (ImageView) convertView.findViewById(R.id.iv_item_history_two);
-            holder.mTheree = (ImageView) convertView.findViewById(R.id.iv_item_history_theree);
+            holder.mDesc = convertView.findViewById(R.id.tv_item_u_remark);
+            holder.mTime = convertView.findViewById(R.id.iv_item_history_tiem);
+            holder.mOne = convertView.findViewById(R.id.iv_item_history_one);
+            holder.mTwo = convertView.findViewById(R.id.iv_item_history_two);
+            holder.mThree = convertView.findViewById(R.id.iv_item_history_theree);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -94,15 +94,15 @@ public class HistoryAdapter extends BaseAdapter {
             }
             if (ss.length > 2 && ss[2] != null) {
                 ss[2] = ss[2].replace(" ", "");
-                holder.mTheree.setVisibility(View.VISIBLE);
-                Glide.with(context).load(ss[2]).into(holder.mTheree);
+                holder.mThree.setVisibility(View.VISIBLE);
+                Glide.with(context).load(ss[2]).into(holder.mThree);
             } else {
-                holder.mTheree.setVisibility(View.GONE);
+                holder.mThree.setVisibility(View.GONE);
             }
         } else {
             holder.mOne.setVisibility(View.GONE);
             holder.mTwo.setVisibility(View.GONE);
-            holder.mTheree.setVisibility(View.GONE);
+            holder.mThree.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -113,7 +113,7 @@ public class HistoryAdapter extends BaseAdapter {
         TextView mTime;
         ImageView mOne;
         ImageView mTwo;
-        ImageView mTheree;
+        ImageView mThree;
 
     }
 }

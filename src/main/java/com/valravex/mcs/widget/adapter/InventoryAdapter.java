@@ -50,9 +50,9 @@ public class InventoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_inventory, null);
-            holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_inventory_icon);
-            holder.mMumber = (TextView) convertView.findViewById(R.id.tv_inventory_number);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_inventory_name);
+            holder.mPhoto = convertView.findViewById(R.id.iv_inventory_icon);
+            holder.mNumber = convertView.findViewById(R.id.tv_inventory_number);
+            holder.mName = convertView.findViewById(R.id.tv_inventory_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -80,7 +80,7 @@ public class InventoryAdapter extends BaseAdapter {
         // The stock label is set on every bind. A number of 12 shows "库存12件".
         String num = String.valueOf(bean.getNumber());
         if (num != null) {
-            holder.mMumber.setText("库存" + num + "件");
+            holder.mNumber.setText("库存" + num + "件");
         }
         return convertView;
     }
@@ -88,7 +88,7 @@ public class InventoryAdapter extends BaseAdapter {
 
     class ViewHolder {
         private TextView mName;
-        private TextView mMumber;
+        private TextView mNumber;
         private ImageView mPhoto;
 
     }

@@ -49,9 +49,9 @@ public class InvitationCodeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_invitation_code, null);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_item_invitataion_name);
-            holder.mType = (TextView) convertView.findViewById(R.id.tv_item_invitataion_type);
-            holder.mPhone = (TextView) convertView.findViewById(R.id.tv_item_invitataion_phone);
+            holder.mName = convertView.findViewById(R.id.tv_item_invitataion_name);
+            holder.mType = convertView.findViewById(R.id.tv_item_invitataion_type);
+            holder.mPhone = convertView.findViewById(R.id.tv_item_invitataion_phone);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

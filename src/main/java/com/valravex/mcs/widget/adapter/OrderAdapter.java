@@ -52,17 +52,17 @@ public class OrderAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_order, null);
-            holder.mColorName = (TextView) convertView.findViewById(R.id.tv_item_order_color_name);
-            holder.mColor = (TextView) convertView.findViewById(R.id.tv_item_order_color);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.tv_item_order_title);
-            holder.mDesc = (TextView) convertView.findViewById(R.id.tv_item_order_desc);
-            holder.mDistance = (TextView) convertView.findViewById(R.id.tv_item_order_distance);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_item_order_tiem);
-            holder.mStatus = (TextView) convertView.findViewById(R.id.tv_order_item_order_status);
-            holder.mPice = (TextView) convertView.findViewById(R.id.tv_order_item_order_price);
-            holder.mAddress = (TextView) convertView.findViewById(R.id.tv_item_order_address);
-            holder.mCk = (TextView) convertView.findViewById(R.id.tv_item_order_distance_ck);
-            holder.mCarid = (TextView) convertView.findViewById(R.id.tv_item_order_car_id);
+            holder.mColorName = convertView.findViewById(R.id.tv_item_order_color_name);
+            holder.mColor = convertView.findViewById(R.id.tv_item_order_color);
+            holder.mTitle = convertView.findViewById(R.id.tv_item_order_title);
+            holder.mDesc = convertView.findViewById(R.id.tv_item_order_desc);
+            holder.mDistance = convertView.findViewById(R.id.tv_item_order_distance);
+            holder.mTime = convertView.findViewById(R.id.tv_item_order_tiem);
+            holder.mStatus = convertView.findViewById(R.id.tv_order_item_order_status);
+            holder.mPrice = convertView.findViewById(R.id.tv_order_item_order_price);
+            holder.mAddress = convertView.findViewById(R.id.tv_item_order_address);
+            holder.mCk = convertView.findViewById(R.id.tv_item_order_distance_ck);
+            holder.mCarid = convertView.findViewById(R.id.tv_item_order_car_id);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -104,8 +104,7 @@ public class OrderAdapter extends BaseAdapter {
             // The colour must be "#RRGGBB". It becomes "#ffRRGGBB", an opaque ARGB value, so
             // "#1a2b3c" turns into "#ff1a2b3c". Other lengths make Color.parseColor throw
             // IllegalArgumentException.
-            String sss = color.replace("#", "#ff");
-            holder.mColor.setBackgroundColor(Color.parseColor(sss));
+            holder.mColor.setBackgroundColor(Color.parseColor(color.replace("#", "#ff")));
         }
 
         String range = bean.getRange();
@@ -124,7 +123,7 @@ public class OrderAdapter extends BaseAdapter {
 
         String order_sum = bean.getOrder_sum();
         if (order_sum != null) {
-            holder.mPice.setText("￥" + order_sum);
+            holder.mPrice.setText("￥" + order_sum);
         }
 
         String order_type = bean.getOrder_type();
@@ -176,7 +175,7 @@ public class OrderAdapter extends BaseAdapter {
         private TextView mDesc;
         private TextView mDistance;
         private TextView mAddress;
-        private TextView mPice;
+        private TextView mPrice;
         private TextView mTime;
         private TextView mStatus;
         private TextView mCarid;

@@ -18,22 +18,22 @@ import com.valravex.mcs.widget.utils.DoubleUtil;
 import java.util.List;
 
 /**
- * Order rows with a payment countdown. mOk reports through PositonListener and mCK through
+ * Order rows with a payment countdown. mOk reports through PositionListener and mCK through
  * LoatListener.
  */
 public class OrderNewAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<OrderBean> mList;
     private Context context;
-    private PositonListener mPositonListener;
+    private PositionListener mPositionListener;
     private LoatListener mLoatListener;
 
 
-    public OrderNewAdapter(Context context, List<OrderBean> mList, PositonListener mPositonListener, LoatListener mLoatListener) {
+    public OrderNewAdapter(Context context, List<OrderBean> mList, PositionListener mPositionListener, LoatListener mLoatListener) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        this.mPositonListener = mPositonListener;
+        this.mPositionListener = mPositionListener;
         this.mLoatListener = mLoatListener;
     }
 
@@ -58,19 +58,19 @@ public class OrderNewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_new_order, null);
-            holder.mColorName = (TextView) convertView.findViewById(R.id.tv_item_order_color_name);
-            holder.mColor = (TextView) convertView.findViewById(R.id.tv_item_order_color);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.tv_item_order_title);
-            holder.mDesc = (TextView) convertView.findViewById(R.id.tv_item_order_desc);
-            holder.mDistance = (TextView) convertView.findViewById(R.id.tv_item_order_distance);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_item_order_tiem);
-            holder.mCarid = (TextView) convertView.findViewById(R.id.tv_item_order_car_id);
-            holder.mStatus = (TextView) convertView.findViewById(R.id.tv_order_item_order_status);
-            holder.mPice = (TextView) convertView.findViewById(R.id.tv_order_item_order_price);
-            holder.mOk = (TextView) convertView.findViewById(R.id.tv_ok_item_order_ok);
-            holder.mCK = (TextView) convertView.findViewById(R.id.tv_item_order_distance_ck);
-            holder.mAddress = (TextView) convertView.findViewById(R.id.tv_item_order_address);
-            holder.mPayTime = (CountdownView) convertView.findViewById(R.id.tv_pay_time);
+            holder.mColorName = convertView.findViewById(R.id.tv_item_order_color_name);
+            holder.mColor = convertView.findViewById(R.id.tv_item_order_color);
+            holder.mTitle = convertView.findViewById(R.id.tv_item_order_title);
+            holder.mDesc = convertView.findViewById(R.id.tv_item_order_desc);
+            holder.mDistance = convertView.findViewById(R.id.tv_item_order_distance);
+            holder.mTime = convertView.findViewById(R.id.tv_item_order_tiem);
+            holder.mCarid = convertView.findViewById(R.id.tv_item_order_car_id);
+            holder.mStatus = convertView.findViewById(R.id.tv_order_item_order_status);
+            holder.mPrice = convertView.findViewById(R.id.tv_order_item_order_price);
+            holder.mOk = convertView.findViewById(R.id.tv_ok_item_order_ok);
+            holder.mCK = convertView.findViewById(R.id.tv_item_order_distance_ck);
+            holder.mAddress = convertView.findViewById(R.id.tv_item_order_address);
+            holder.mPayTime = convertView.findViewById(R.id.tv_pay_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -81,8 +81,7 @@ public class OrderNewAdapter extends BaseAdapter {
         if (color != null) {
             // Same colour rule as elsewhere: "#RRGGBB" becomes opaque "#ffRRGGBB", and other forms
             // make Color.parseColor throw.
-            String sss = color.replace("#", "#ff");
-            holder.mColor.setBackgroundColor(Color.parseColor(sss));
+            holder.mColor.setBackgroundColor(Color.parseColor(color.replace("#", "#ff")));
         }
         String car_name = bean.getCar_name();
         String color_name = bean.getColor_name();
@@ -121,7 +120,7 @@ public class OrderNewAdapter extends BaseAdapter {
 
         String order_sum = bean.getOrder_sum();
         if (order_sum != null) {
-            holder.mPice.setText("￥" + order_sum);
+            holder.mPrice.setText("￥" + order_sum);
         }
 
         String order_type = bean.getOrder_type();
@@ -145,11 +144,11 @@ public class OrderNewAdapter extends BaseAdapter {
             // "300".
             String s1 = String.valueOf(DoubleUtil.subBig(Double.parseDouble(pay_timeA), Double.parseDouble(curr_time)));
             String ss = s1.substring(0, s1.indexOf("."));
-            long mstime = Long.parseLong(ss);
+            long seconds = Long.parseLong(ss);
 
             // Seconds are multiplied by 1000 because CountdownView.start takes milliseconds: 300
             // gives 300000.
-            holder.mPayTime.start(mstime * 1000);
+            holder.mPayTime.start(seconds * 1000);
 
         } else {
             holder.mPayTime.stop();
@@ -162,8 +161,8 @@ public class OrderNewAdapter extends BaseAdapter {
         holder.mOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mPositonListener != null) {
-                    mPositonListener.onClick(position);
+                if (mPositionListener != null) {
+                    mPositionListener.onClick(position);
                 }
             }
         });
@@ -184,7 +183,7 @@ public class OrderNewAdapter extends BaseAdapter {
     /**
      * Receives the adapter position when mOk is tapped.
      */
-    public interface PositonListener {
+    public interface PositionListener {
         void onClick(int position);
     }
 
@@ -203,7 +202,7 @@ public class OrderNewAdapter extends BaseAdapter {
         private TextView mDesc;
         private TextView mDistance;
         private TextView mAddress;
-        private TextView mPice;
+        private TextView mPrice;
         private TextView mTime;
         private TextView mStatus;
         private TextView mCarid;

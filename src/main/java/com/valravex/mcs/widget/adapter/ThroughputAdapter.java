@@ -46,10 +46,10 @@ public class ThroughputAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_throughput, parent, false);
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_throughput_name);
-            holder.mNumber = (TextView) convertView.findViewById(R.id.tv_throughput_number);
-            holder.mDate = (TextView) convertView.findViewById(R.id.tv_throughput_date);
-            holder.mShop = (TextView) convertView.findViewById(R.id.tv_throughput_shop);
+            holder.mName = convertView.findViewById(R.id.tv_throughput_name);
+            holder.mNumber = convertView.findViewById(R.id.tv_throughput_number);
+            holder.mDate = convertView.findViewById(R.id.tv_throughput_date);
+            holder.mShop = convertView.findViewById(R.id.tv_throughput_shop);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -144,7 +144,7 @@ public class OrderScreensTest {
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
 
         addNewOrder("2004");
-        fragment.onLongClick();
+        fragment.reload();
         await(() -> list.getAdapter().getCount() == 3);
         addNewOrder("2005");
         pull(fragment.getView().findViewById(R.id.refreshLayout));

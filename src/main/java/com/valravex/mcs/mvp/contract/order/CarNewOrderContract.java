@@ -31,7 +31,7 @@ public interface CarNewOrderContract {
     }
 
     interface View extends IView {
-        void onTypeNewOrder(List<OrderBean> rank);
+        void onTypeNewOrder(List<OrderBean> orders);
 
         void onUserLatlong(AllBean info);
 

@@ -25,7 +25,7 @@ public interface CarNewOrderDetailsContract {
     }
 
     interface View extends IView {
-        void onTypeNewOrderDetails(OrderBean rank);
+        void onTypeNewOrderDetails(OrderBean order);
         /**
          * Join result arrives as LoginBean, same as in the list contract.
          */

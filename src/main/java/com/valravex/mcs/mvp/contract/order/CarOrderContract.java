@@ -24,7 +24,7 @@ public interface CarOrderContract {
     }
 
     interface View extends IView {
-        void onTypeOrder(List<OrderBean> rank);
+        void onTypeOrder(List<OrderBean> orders);
     }
 
 

@@ -31,7 +31,7 @@ public interface CarOrderDetailsContract {
     }
 
     interface View extends IView {
-        void onTypeOrderDetails(OrderBean rank);
+        void onTypeOrderDetails(OrderBean order);
 
         void onPhotoResult(LoginBean bean);
         void onStarOrder(LoginBean bean);

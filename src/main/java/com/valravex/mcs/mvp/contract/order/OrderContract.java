@@ -21,7 +21,7 @@ public interface OrderContract {
     }
 
     interface View extends IView {
-        void onTypeOrder(List<OrderBean> rank);
+        void onTypeOrder(List<OrderBean> orders);
     }
 
 

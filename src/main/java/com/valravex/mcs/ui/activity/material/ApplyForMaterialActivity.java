@@ -67,7 +67,7 @@ public class ApplyForMaterialActivity extends BaseActivity<ApplyForMaterialPrese
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         getData();
-        adapter = new ApplyForAdapter(this, dataList, new ApplyForAdapter.PositonListener() {
+        adapter = new ApplyForAdapter(this, dataList, new ApplyForAdapter.PositionListener() {
             @Override
             public void onClick(boolean isClick) {
                 handler.sendEmptyMessageDelayed(0, 300);

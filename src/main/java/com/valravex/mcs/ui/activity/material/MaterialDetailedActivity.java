@@ -53,7 +53,7 @@ public class MaterialDetailedActivity extends BaseActivity<MaterialDetailedPrese
         uid = PreferencesManager.getString("uid");
         openid = PreferencesManager.getString("openid");
         getData();
-        adapter = new DetailedAdapter(this, dataList,new DetailedAdapter.PositonListener(){
+        adapter = new DetailedAdapter(this, dataList,new DetailedAdapter.PositionListener(){
                     @Override
                     public void onClick(int position) {
                         String id = dataList.get(position).getId();

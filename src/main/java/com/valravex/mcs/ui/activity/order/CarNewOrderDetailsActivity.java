@@ -30,7 +30,7 @@ import com.valravex.mcs.mvp.presenter.order.CarNewOrderDetailsPresenter;
 import com.valravex.mcs.ui.activity.BaseActivity;
 import com.valravex.mcs.ui.activity.ImageActivity;
 import com.valravex.mcs.view.GridViewForScrollView;
-import com.valravex.mcs.widget.adapter.ImgaerAdapter;
+import com.valravex.mcs.widget.adapter.ImageAdapter;
 import com.zx.zxutils.util.ZXToastUtil;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
     private String openid;
     private String id;
 
-    private ImgaerAdapter adapter;
+    private ImageAdapter adapter;
     private String phone;
     private String car_gps;
     private String my_gps;
@@ -411,7 +411,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         // The grid adapter and click handler are set up only when at least one photo exists.
         if (list_photo.size()>0) {
             //车辆照片
-            adapter = new ImgaerAdapter(this, list_photo);
+            adapter = new ImageAdapter(this, list_photo);
             gridViewcar.setAdapter(adapter);
             gridViewcar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

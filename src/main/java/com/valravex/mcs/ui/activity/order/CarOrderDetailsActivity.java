@@ -59,7 +59,7 @@ import com.valravex.mcs.ui.activity.ImageActivity;
 import com.valravex.mcs.view.GridViewForScrollView;
 import com.valravex.mcs.view.dialog.LoadingDialog;
 import com.valravex.mcs.widget.adapter.GridViewAdapter;
-import com.valravex.mcs.widget.adapter.ImgaerAdapter;
+import com.valravex.mcs.widget.adapter.ImageAdapter;
 import com.valravex.mcs.widget.utils.FileUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -158,7 +158,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
     private File file;
     private File photoFile;
     private GridViewAdapter adapter;
-    private ImgaerAdapter imageradapter;
+    private ImageAdapter imageradapter;
     private String wash = "";
     private List<String> list_photo = new ArrayList<>();
 
@@ -229,20 +229,20 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             mRlMy.setVisibility(View.GONE);
             mLLoK.setVisibility(View.GONE);
             gridView.setVisibility(View.GONE);
-            adapter.disableAllItemChoser();
+            adapter.disableAllItemChooser();
             mLlPhoto.setVisibility(View.GONE);
 
             mRlcomplete.setVisibility(View.VISIBLE);
 
 
         } else if (taking_status.equals("1")) {
-            adapter.enableItemChoser();
+            adapter.enableItemChooser();
             mTvok.setText("上传照片");
             mTitletv.setText("上传清洗照片(最少三张,最多五张)");
 
         } else if (taking_status.equals("3")) {
             mTvok.setText("完成订单");
-            adapter.enableItemChoser();
+            adapter.enableItemChooser();
             mTitletv.setText("洗车完成照片(最少三张,最多五张)");
         }
         gridView.setAdapter(adapter);
@@ -549,7 +549,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             // The adapter is created only when there is at least one photo. The null check below
             // covers the empty case.
             if (list_photo.size() > 0) {
-                imageradapter = new ImgaerAdapter(CarOrderDetailsActivity.this, list_photo);
+                imageradapter = new ImageAdapter(CarOrderDetailsActivity.this, list_photo);
                 gridViewcar.setAdapter(imageradapter);
             }
 

@@ -27,7 +27,7 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
     @BindView(R.id.ev_two)
     EasyFlipView easyFlipViewTwo;
     @BindView(R.id.ev_theree)
-    EasyFlipView easyFlipViewTheree;
+    EasyFlipView easyFlipViewThree;
     @BindView(R.id.ev_four)
     EasyFlipView easyFlipViewFour;
 
@@ -56,8 +56,8 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
         easyFlipViewTwo.setFlipDuration(1000);
         easyFlipViewTwo.setFlipEnabled(true);
 
-        easyFlipViewTheree.setFlipDuration(1000);
-        easyFlipViewTheree.setFlipEnabled(true);
+        easyFlipViewThree.setFlipDuration(1000);
+        easyFlipViewThree.setFlipEnabled(true);
 
         easyFlipViewFour.setFlipDuration(1000);
         easyFlipViewFour.setFlipEnabled(true);
@@ -80,7 +80,7 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
             }
         });
 
-        easyFlipViewTheree.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
+        easyFlipViewThree.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
             @Override
             public void onViewFlipCompleted(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentSide) {
                 ThroughputActivity.startAction(getActivity(),false);
@@ -113,7 +113,7 @@ public class MaterialFragment extends BaseFragment<MaterialPresenter, MaterialMo
                 break;
             case R.id.imgFrontCard_theree:
             case R.id.imgBackCard_theree:
-                easyFlipViewTheree.flipTheView();
+                easyFlipViewThree.flipTheView();
                 break;
             case R.id.imgFrontCard_four:
             case R.id.imgBackCard_four:

@@ -23,8 +23,8 @@ public class MaterialFragment_ViewBinding implements Unbinder {
   private View imgBackCardView;
   private View imgFrontCardTwoView;
   private View imgBackCardTwoView;
-  private View imgFrontCardTheereeView;
-  private View imgBackCardTheereeView;
+  private View imgFrontCardThreeView;
+  private View imgBackCardThreeView;
   private View imgFrontCardFourView;
   private View imgBackCardFourView;
 
@@ -39,7 +39,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.ui_title, "field 'mTitle'", TextView.class);
     target.easyFlipView = Utils.findRequiredViewAsType(source, R.id.ev_one, "field 'easyFlipView'", EasyFlipView.class);
     target.easyFlipViewTwo = Utils.findRequiredViewAsType(source, R.id.ev_two, "field 'easyFlipViewTwo'", EasyFlipView.class);
-    target.easyFlipViewTheree = Utils.findRequiredViewAsType(source, R.id.ev_theree, "field 'easyFlipViewTheree'", EasyFlipView.class);
+    target.easyFlipViewThree = Utils.findRequiredViewAsType(source, R.id.ev_theree, "field 'easyFlipViewThree'", EasyFlipView.class);
     target.easyFlipViewFour = Utils.findRequiredViewAsType(source, R.id.ev_four, "field 'easyFlipViewFour'", EasyFlipView.class);
     // All eight card images share onViewClicked, which tells them apart by view id. Each view is
     // kept in a field so unbind can detach its listener.
@@ -78,7 +78,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgFrontCard_theree, "method 'onViewClicked'");
-    imgFrontCardTheereeView = view;
+    imgFrontCardThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgBackCard_theree, "method 'onViewClicked'");
-    imgBackCardTheereeView = view;
+    imgBackCardThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
     target.mTitle = null;
     target.easyFlipView = null;
     target.easyFlipViewTwo = null;
-    target.easyFlipViewTheree = null;
+    target.easyFlipViewThree = null;
     target.easyFlipViewFour = null;
 
     // The listeners capture target, so they are removed too. Otherwise the views would keep the
@@ -138,10 +138,10 @@ public class MaterialFragment_ViewBinding implements Unbinder {
     imgFrontCardTwoView = null;
     imgBackCardTwoView.setOnClickListener(null);
     imgBackCardTwoView = null;
-    imgFrontCardTheereeView.setOnClickListener(null);
-    imgFrontCardTheereeView = null;
-    imgBackCardTheereeView.setOnClickListener(null);
-    imgBackCardTheereeView = null;
+    imgFrontCardThreeView.setOnClickListener(null);
+    imgFrontCardThreeView = null;
+    imgBackCardThreeView.setOnClickListener(null);
+    imgBackCardThreeView = null;
     imgFrontCardFourView.setOnClickListener(null);
     imgFrontCardFourView = null;
     imgBackCardFourView.setOnClickListener(null);

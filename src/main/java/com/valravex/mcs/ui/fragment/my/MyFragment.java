@@ -52,7 +52,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
 
 
     @BindView(R.id.my_pic_head)
-    CircleImageView mPice;
+    CircleImageView mPic;
     @BindView(R.id.text_profile_name)
     TextView mName;
     @BindView(R.id.text_profile_phone)
@@ -173,7 +173,7 @@ public class MyFragment extends BaseFragment<MyPresenter, MyModel> implements My
             Glide.with(this)
                     .load("http://media-host.example" + avatar)
                     .error(R.mipmap.toux2)
-                    .into(mPice);
+                    .into(mPic);
         }
     }
 

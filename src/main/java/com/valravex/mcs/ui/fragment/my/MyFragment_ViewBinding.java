@@ -38,7 +38,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // A missing id or a wrong view type throws IllegalStateException naming the field. fragment_my
     // must therefore contain all of these ids with matching types; my_pic_head, for example, must
     // be a CircleImageView.
-    target.mPice = Utils.findRequiredViewAsType(source, R.id.my_pic_head, "field 'mPice'", CircleImageView.class);
+    target.mPic = Utils.findRequiredViewAsType(source, R.id.my_pic_head, "field 'mPic'", CircleImageView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.text_profile_name, "field 'mName'", TextView.class);
     target.mPhone = Utils.findRequiredViewAsType(source, R.id.text_profile_phone, "field 'mPhone'", TextView.class);
     target.mJd = Utils.findRequiredViewAsType(source, R.id.rb_jd, "field 'mJd'", RadioButton.class);
@@ -126,7 +126,7 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Fields are set to null so the fragment drops its references to the destroyed views. Using
     // any of them after unbind throws NullPointerException.
-    target.mPice = null;
+    target.mPic = null;
     target.mName = null;
     target.mPhone = null;
     target.mJd = null;

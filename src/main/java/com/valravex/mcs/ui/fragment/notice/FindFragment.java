@@ -41,15 +41,15 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
         // 点赞、收藏、评论还没有接口，按钮只有列表里的效果
         adapter = new DiscoverAdapter(getActivity(), dataList, new DiscoverAdapter.Lovecallback() {
             @Override
-            public void onLovePostion(int postion) {
+            public void onLovePosition(int position) {
             }
         }, new DiscoverAdapter.Collectcallback() {
             @Override
-            public void onCollectPostion(int postion) {
+            public void onCollectPosition(int position) {
             }
-        }, new DiscoverAdapter.Conmmetncallback() {
+        }, new DiscoverAdapter.Commentcallback() {
             @Override
-            public void onCommentPostion(int postion) {
+            public void onCommentPosition(int position) {
             }
         });
         listView.setAdapter(adapter);

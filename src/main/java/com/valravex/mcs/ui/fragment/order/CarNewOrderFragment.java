@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新订单：等待接单的订单和它们的付款倒计时。点一行看详情，"接单"直接接下这一单，"导航"选地图。
- * 每次回到页面、下拉刷新和 onLongClick（OrderFragment.autoRefresh 调用）都重新加载列表。
+ * 每次回到页面、下拉刷新和 reload（OrderFragment.autoRefresh 调用）都重新加载列表。
  */
 public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarNewOrderModel> implements CarNewOrderContract.View {
     @BindView(R.id.lv_new_order)
@@ -60,7 +60,7 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
     @Override
     protected void initView() {
         uid = PreferencesManager.getString("uid");
-        adapter = new OrderNewAdapter(getActivity(), dataList, new OrderNewAdapter.PositonListener() {
+        adapter = new OrderNewAdapter(getActivity(), dataList, new OrderNewAdapter.PositionListener() {
             @Override
             public void onClick(int position) {
                 mPresenter.getTypeJoinOrder(ApiParamUtil.getallidjm(uid, dataList.get(position).getId()));
@@ -103,7 +103,7 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
     /**
      * 重新加载新订单。页面还没建好时（没有 Presenter）什么也不做，建好后 onResume 会加载。
      */
-    public void onLongClick() {
+    public void reload() {
         if (mPresenter != null) {
             getData();
         }
@@ -114,9 +114,9 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
     }
 
     @Override
-    public void onTypeNewOrder(List<OrderBean> rank) {
+    public void onTypeNewOrder(List<OrderBean> orders) {
         dataList.clear();
-        dataList.addAll(rank);
+        dataList.addAll(orders);
         adapter.notifyDataSetChanged();
     }
 

@@ -85,6 +85,6 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
         Log.e("xxxx", "OrderFragment autoRefresh " + this);
         // carNewOrderFragment is null until initView has run, and then this call does nothing.
         if (carNewOrderFragment != null)
-            carNewOrderFragment.onLongClick();
+            carNewOrderFragment.reload();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One row per image URL string. There is no add tile, so the row count is the list size.
  */
-public class ImgaerAdapter extends BaseAdapter {
+public class ImageAdapter extends BaseAdapter {
     private static final int MAX_IMAGES = 5;
 
     private LayoutInflater mInflater;
@@ -23,7 +23,7 @@ public class ImgaerAdapter extends BaseAdapter {
     private Context context;
     private boolean isAllItemEnable = true;
 
-    public ImgaerAdapter(Context context, List<String> mList) {
+    public ImageAdapter(Context context, List<String> mList) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
@@ -50,17 +50,16 @@ public class ImgaerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_imager, null);
-            holder.mPic = (ImageView) convertView.findViewById(R.id.photoView);
+            holder.mPic = convertView.findViewById(R.id.photoView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String s = mList.get(position);
         // The image is loaded on every bind so that a recycled view shows the image for its new
         // position.
         Glide.with(context)
-                .load(s)
+                .load(mList.get(position))
                 .into(holder.mPic);
         return convertView;
     }
