@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend (ApiConstants.RELEASE_URL, host api.example), which is not ours
- * and cannot be reached. A small HTTP server (NanoHTTPD) on 127.0.0.1:80, and the same over TLS on
- * 127.0.0.1:443 for the app's https calls, with the stand-in certificate stubs/data/stub-tls.p12
- * (password "stubpass", for the stand-in host names; the tests trust it). It opens the encrypted
- * request envelope, keeps its state in memory seeded from stubs/data/backend.json, and answers
+ * and cannot be reached. A small HTTP server (NanoHTTPD): the API over TLS on 127.0.0.1:443 for the
+ * app's https calls, with the stand-in certificate stubs/data/stub-tls.p12 (password "stubpass",
+ * for the stand-in host names; the tests trust it), and plain http on 127.0.0.1:80 for the files,
+ * the web pages and /push. It opens the encrypted request envelope, keeps its state in memory
+ * seeded from stubs/data/backend.json and each area's data file beside it, and answers
  * BaseRespose JSON {code, msg, data}. Each area of the app registers its endpoints by name; every
  * endpoint reads or changes the state from the request it gets. Files uploaded through getpoho
  * are kept and served back at the URL that call returns; files under stubs/data/files are served

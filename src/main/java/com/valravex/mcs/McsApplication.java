@@ -40,12 +40,12 @@ public class McsApplication extends BaseApplication {
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
-        asekey = PreferencesManager.getString("asekey");
-        if (asekey.isEmpty()) {
-            asekey = randomKey();
-            PreferencesManager.putString("asekey", asekey);
+        aeskey = PreferencesManager.getString("asekey");
+        if (aeskey.isEmpty()) {
+            aeskey = randomKey();
+            PreferencesManager.putString("asekey", aeskey);
         }
-        pulic_key = SERVER_PUBLIC_KEY;
+        public_key = SERVER_PUBLIC_KEY;
     }
 
     /**

@@ -14,7 +14,7 @@ public class BaseApplication extends Application {
     /** 应用版本 */
     public static String version;
     /** 本机的 AES 密钥 */
-    public static String asekey;
+    public static String aeskey;
     /** 服务器的 RSA 公钥 */
-    public static String pulic_key;
+    public static String public_key;
 }

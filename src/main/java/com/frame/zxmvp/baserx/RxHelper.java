@@ -19,14 +19,14 @@ public class RxHelper {
         return new Observable.Transformer<BaseRespose<T>, T>() {
             @Override
             public Observable<T> call(Observable<BaseRespose<T>> upstream) {
-                return upstream.flatMap(respose -> {
-                    if (respose == null) {
+                return upstream.flatMap(response -> {
+                    if (response == null) {
                         return Observable.error(new ServerException("服务器无响应"));
                     }
-                    if (respose.success()) {
-                        return Observable.just(respose.data);
+                    if (response.success()) {
+                        return Observable.just(response.data);
                     }
-                    return Observable.error(new ServerException(respose.msg));
+                    return Observable.error(new ServerException(response.msg));
                 });
             }
         };

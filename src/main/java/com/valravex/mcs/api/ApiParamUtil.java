@@ -148,10 +148,10 @@ public class ApiParamUtil {
         return toJson(String.valueOf(jsonObject), "sign");
     }
 
-    public static RequestBody getmateriel(String uid, String label) {
+    public static RequestBody getmateriel(String uid, String list) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("list", label);
+            jsonObject.put("list", list);
             jsonObject.put("log", json());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -159,11 +159,11 @@ public class ApiParamUtil {
         return toJsonLogin(String.valueOf(jsonObject), "sign",uid);
     }
 
-    public static RequestBody getfeedback(String uid, String label, String content) {
+    public static RequestBody getfeedback(String uid, String title, String img) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("title", label);
-            jsonObject.put("img", content);
+            jsonObject.put("title", title);
+            jsonObject.put("img", img);
             jsonObject.put("log", json());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -171,14 +171,14 @@ public class ApiParamUtil {
         return toJsonLogin(String.valueOf(jsonObject), "sign",uid);
     }
 
-    public static RequestBody getaddcard(String uid, String name, String id_card, String bank_id, String id_bank, String log) {
+    public static RequestBody getaddcard(String uid, String name, String id_card, String bank_id, String id_bank, String bank_img) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", name);
             jsonObject.put("id_card", id_card);
             jsonObject.put("bank_id", bank_id);
             jsonObject.put("id_bank", id_bank);
-            jsonObject.put("bank_img", log);
+            jsonObject.put("bank_img", bank_img);
             jsonObject.put("log", json());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -297,64 +297,59 @@ public class ApiParamUtil {
 
 
     public static RequestBody toJson(String data, String sign) {
-        RequestBody body = null;
-        String asekey = BaseApplication.asekey;
+        String aeskey = BaseApplication.aeskey;
         // Falls back to the passed-in sign if RSA encryption fails
-        String pwd2 = sign;
+        String encryptedKey = sign;
         try {
-            pwd2 = RSAUtils.encryptByPublicKey(asekey, BaseApplication.pulic_key);
+            encryptedKey = RSAUtils.encryptByPublicKey(aeskey, BaseApplication.public_key);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
         String aes = null;
         try {
-            aes = AesUtils.encrypt(data, asekey);
+            aes = AesUtils.encrypt(data, aeskey);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Map<String, String> params = new HashMap<>();
         params.put("data", aes);
-        params.put("sign", pwd2);
+        params.put("sign", encryptedKey);
 
         Gson gson = new Gson();
         String s = gson.toJson(params);
         String s1 = Base64Utils.encodeStr(s);
 
-        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
     }
 
     public static RequestBody toJsonLogin(String data, String sign, String uid) {
-        RequestBody body = null;
-        String asekey = BaseApplication.asekey;
-        String lenpulickey = PreferencesManager.getString("publickey");
-        String republickey = lenpulickey.replaceAll("-----BEGIN PUBLIC KEY-----", "").replaceAll("-----END PUBLIC KEY-----", "");
+        String aeskey = BaseApplication.aeskey;
+        String storedPublicKey = PreferencesManager.getString("publickey");
+        String publicKey = storedPublicKey.replaceAll("-----BEGIN PUBLIC KEY-----", "").replaceAll("-----END PUBLIC KEY-----", "");
 
         // Falls back to the passed-in sign if RSA encryption fails
-        String pwd = sign;
+        String encryptedKey = sign;
         try {
-            pwd = RSAUtils.encryptByPublicKey(asekey, republickey);
+            encryptedKey = RSAUtils.encryptByPublicKey(aeskey, publicKey);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
         String aes = null;
         try {
-            aes = AesUtils.encrypt(data, asekey);
+            aes = AesUtils.encrypt(data, aeskey);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("data", aes);
-        params.put("sign", pwd);
+        params.put("sign", encryptedKey);
 
         Gson gson = new Gson();
         String s = gson.toJson(params);
         String s1 = Base64Utils.encodeStr(s);
 
-        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
-
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s1);
 
     }
 

@@ -22,10 +22,10 @@ public class MessageEvent {
     private String title;
     private String idname;
     private String id;
-    private String money;
+    private String name;
 
-    public String getMoney() {
-        return money;
+    public String getName() {
+        return name;
     }
 
     public String getType() {
@@ -114,12 +114,12 @@ public class MessageEvent {
     }
 
     /**
-     * This takes (id, money). The overloads differ only by argument count, so two strings always
+     * This takes (id, name). The overloads differ only by argument count, so two strings always
      * map here.
      */
-    public MessageEvent(String id,String money) {
+    public MessageEvent(String id,String name) {
         this.id = id;
-        this.money = money;
+        this.name = name;
     }
 
     /**

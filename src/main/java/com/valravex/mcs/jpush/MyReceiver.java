@@ -68,9 +68,8 @@ public class MyReceiver extends BroadcastReceiver {
                 // Otherwise a JSONException ends handling here.
                 String code = new JSONObject(Extras).getJSONObject("value").getString("code");
                 Log.e("这里是code的参数", code);
-                // Code "2" is TypeReceiver.MCS_NEW_ORDER. AudioService is started on every such
-                // notification.
-                if (code.equals("2"))
+                // AudioService is started on every such notification.
+                if (code.equals(TypeReceiver.MCS_NEW_ORDER))
                     context.startService(new Intent(context, AudioService.class));
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
@@ -93,10 +92,9 @@ public class MyReceiver extends BroadcastReceiver {
                     // receiver context rather than from an activity.
                     intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    if (code.equals("4")) {
+                    if (code.equals(TypeReceiver.MCS_SHARE_BENEFIT)) {
                         intents.setClass(context, EarningsActivity.class);
-                        // Code "4" is TypeReceiver.MCS_SHARE_BENEFIT. The extra "type" is passed
-                        // as "1".
+                        // The extra "type" is passed as "1".
                         intents.putExtra("type", "1");
                         context.startActivity(intents);
                     } else {
@@ -112,7 +110,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Intent target = new Intent(context, MainActivity.class);
                     target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent inten = new Intent();
-                    if (code.equals("4")) {
+                    if (code.equals(TypeReceiver.MCS_SHARE_BENEFIT)) {
                         inten.setClass(context, EarningsActivity.class);
                         inten.putExtra("type", "1");
                         Intent inter[]={target,inten};
@@ -216,7 +214,7 @@ public class MyReceiver extends BroadcastReceiver {
      * This returns the top-level "code" of the extra. It returns "" when there is no such key or
      * the JSON fails to parse.
      */
-    private static String getNameString(Bundle bundle) {
+    private static String getExtraCode(Bundle bundle) {
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.EXTRA")) {
                 try {

@@ -72,7 +72,7 @@ public class ServiceHelper {
     }
     //判断进程是否运行
 
-    public static boolean isProessRunning(Context mContext,String processName){
+    public static boolean isProcessRunning(Context mContext,String processName){
 
         // True if any running process has exactly this name. The loop does not stop early, but the
         // result is the same.
@@ -98,7 +98,7 @@ public class ServiceHelper {
 
     //判断一个Activity是否已作为任务栈的根Activity启动
 
-    public static boolean isExsitMianActivity(Context mContext, Class<?> cls){
+    public static boolean isExistMainActivity(Context mContext, Class<?> cls){
 
         Intent intent = new Intent(mContext,cls);
 

@@ -40,8 +40,8 @@ public class BackService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        String student_id=intent.getStringExtra("type");
-        System.out.println("sevice_student_id---------------"+student_id);
+        String type=intent.getStringExtra("type");
+        System.out.println("sevice_student_id---------------"+type);
         return null;
     }
     public void socket(){
@@ -81,8 +81,7 @@ public class BackService extends Service {
             }).on("message", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    Object ackObj = args[args.length - 1];
-                    ((Ack) ackObj).call(true);
+                    ((Ack) args[args.length - 1]).call(true);
                     String data = String.valueOf(args[0]);
                     try {
                         //进行逻辑处理
@@ -123,7 +122,7 @@ public class BackService extends Service {
             e.printStackTrace();
         }
     }
-    private void processCustomMessage(String message,String content,String type,String id,String clazz) {
+    private void processCustomMessage(String title,String content,String type,String id,String clazz) {
         NotificationManager manager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -148,7 +147,7 @@ public class BackService extends Service {
         builder.setContentIntent(pendintent2);
         builder.setTicker("new message")
                 .setSmallIcon(R.mipmap.icon_logo)
-                .setContentTitle(message)
+                .setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendintent2);
         manager.notify(1, builder.build());

@@ -27,12 +27,12 @@ import rx.subjects.PublishSubject;
 @RunWith(RobolectricTestRunner.class)
 public class RxHelperTest {
 
-    private static BaseRespose<String> respose(String code, String msg, String data) {
-        BaseRespose<String> respose = new BaseRespose<>();
-        respose.code = code;
-        respose.msg = msg;
-        respose.data = data;
-        return respose;
+    private static BaseRespose<String> response(String code, String msg, String data) {
+        BaseRespose<String> response = new BaseRespose<>();
+        response.code = code;
+        response.msg = msg;
+        response.data = data;
+        return response;
     }
 
     private static List<String> run(Observable<String> source) {
@@ -54,9 +54,9 @@ public class RxHelperTest {
     @Test
     public void successGivesTheDataAndARefusalTheServersMessage() {
         assertEquals("[next:payload]",
-                run(Observable.just(respose("200", "ok", "payload")).compose(RxHelper.handleResult())).toString());
+                run(Observable.just(response("200", "ok", "payload")).compose(RxHelper.handleResult())).toString());
         assertEquals("[error:密码错误]",
-                run(Observable.just(respose("300", "密码错误", null)).compose(RxHelper.handleResult())).toString());
+                run(Observable.just(response("300", "密码错误", null)).compose(RxHelper.handleResult())).toString());
         assertEquals("[error:网络连接失败，请检查网络]",
                 run(Observable.<BaseRespose<String>>error(new IOException("refused")).compose(RxHelper.handleResult())).toString());
     }

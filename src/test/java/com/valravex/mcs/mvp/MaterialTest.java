@@ -57,7 +57,8 @@ public class MaterialTest {
     @Before
     public void setUp() throws Exception {
         server = TestServers.backend();
-        AccountsTest.login("13800000000", "123456");    }
+        AccountsTest.login("13800000000", "123456");
+    }
 
     /** ButterKnife's click debouncing is re-armed by a posted task: let it run before the next test. */
     @After

@@ -18,12 +18,12 @@ public interface MainContract {
     interface View extends IView {
 
         /**
-         * onPhotoResult, onStarOrder and onFinishOrder all receive LoginBean; only onTypeAppUpdate
+         * onPhotoResult, onStartOrder and onFinishOrder all receive LoginBean; only onTypeAppUpdate
          * receives AllBean.
          */
         void onPhotoResult(LoginBean typeResult);
         void onTypeAppUpdate(AllBean typeResult);
-        void onStarOrder(LoginBean typeResult);
+        void onStartOrder(LoginBean typeResult);
         void onFinishOrder(LoginBean typeResult);
 
     }
@@ -35,7 +35,7 @@ public interface MainContract {
          */
         public abstract void updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
         public abstract void getTypeAppUpdate(RequestBody parameters);
-        public abstract void getTypeStarOrder(RequestBody parameters);
+        public abstract void getTypeStartOrder(RequestBody parameters);
         public abstract void getTypeFinishOrder(RequestBody parameters);
     }
 
@@ -46,7 +46,7 @@ public interface MainContract {
          */
         Observable<LoginBean> updatePhoto(Map<String, String> parameters,MultipartBody.Part file);
         Observable<AllBean> getTypeAppUpdateData(RequestBody parameters);
-        Observable<LoginBean> getStarOrderData(RequestBody parameters);
+        Observable<LoginBean> getStartOrderData(RequestBody parameters);
         Observable<LoginBean> getFinishOrderData(RequestBody parameters);
     }
 

@@ -27,6 +27,6 @@ public interface WebHFiveContract {
          * Emits LoginBean, the type onTextWebResult accepts; changing one means changing the
          * other.
          */
-        Observable<LoginBean> etTypeTextWeb(RequestBody body);
+        Observable<LoginBean> getTypeTextWeb(RequestBody body);
     }
 }

@@ -44,7 +44,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
 
     @Override
-    public Observable<LoginBean> getStarOrderData(RequestBody body) {
+    public Observable<LoginBean> getStartOrderData(RequestBody body) {
         // Start and finish share one chain shape; only the service call differs.
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)

@@ -13,11 +13,8 @@ import rx.Observable;
 
 public class WebHFiveModel extends BaseModel implements WebHFiveContract.Model {
 
-    /**
-     * Implements etTypeTextWeb as named by the contract; renaming must change both.
-     */
     @Override
-    public Observable<LoginBean> etTypeTextWeb(RequestBody body) {
+    public Observable<LoginBean> getTypeTextWeb(RequestBody body) {
         // Calls getprotocol; same transformer order as the other models.
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)

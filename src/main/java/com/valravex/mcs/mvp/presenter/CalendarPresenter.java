@@ -14,8 +14,8 @@ public class CalendarPresenter extends CalendarContract.Presenter {
      * through ZXToastUtil rather than mView.showToast, and onTypePunchdescmap is not called.
      */
     @Override
-    public void getTypedescmap(RequestBody map) {
-        mModel.getTypePunchdescmap(map).compose(RxHelper.<PunchBean>bindToLifecycle(mView))
+    public void getTypedescmap(RequestBody body) {
+        mModel.getTypePunchdescmap(body).compose(RxHelper.<PunchBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<PunchBean>(mView) {
                     @Override
                     protected void _onNext(PunchBean basicDataBean) {

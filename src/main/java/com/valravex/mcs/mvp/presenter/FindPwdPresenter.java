@@ -14,8 +14,7 @@ import java.util.Map;
 public class FindPwdPresenter extends FindPwdContract.Presenter {
 
     /**
-     * On error only mView.showToast runs, so the view hears about this request only when it
-     * succeeds.
+     * On error only mView.showToast runs; onTypeFindCodeResult is called only on success.
      */
     @Override
     public void getTypeFindCode(Map<String, String> map) {

@@ -13,8 +13,8 @@ public class HtmlPresenter extends HtmlContract.Presenter {
      * mView.showToast.
      */
     @Override
-    public void getTypeHtml(RequestBody map) {
-        mModel.getTypeHtml(map).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void getTypeHtml(RequestBody body) {
+        mModel.getTypeHtml(body).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean basicDataBean) {

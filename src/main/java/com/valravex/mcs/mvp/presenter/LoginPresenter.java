@@ -14,8 +14,8 @@ public class LoginPresenter extends LoginContract.Presenter {
      * onTypeLoginResultmap, so the view gets no callback when login fails.
      */
     @Override
-    public void getTypeLoginmap(RequestBody map) {
-        mModel.getTypeLoginDatamap(map).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void getTypeLoginmap(RequestBody body) {
+        mModel.getTypeLoginDatamap(body).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean basicDataBean) {

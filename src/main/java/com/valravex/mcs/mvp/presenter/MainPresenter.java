@@ -22,8 +22,8 @@ public class MainPresenter extends MainContract.Presenter {
      * mView.showToast.
      */
     @Override
-    public void getTypeAppUpdate(RequestBody map) {
-        mModel.getTypeAppUpdateData(map).compose(RxHelper.<AllBean>bindToLifecycle(mView))
+    public void getTypeAppUpdate(RequestBody body) {
+        mModel.getTypeAppUpdateData(body).compose(RxHelper.<AllBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<AllBean>(mView) {
                     @Override
                     protected void _onNext(AllBean basicDataBean) {
@@ -61,12 +61,12 @@ public class MainPresenter extends MainContract.Presenter {
      * other.
      */
     @Override
-    public void getTypeStarOrder(RequestBody userData) {
-        mModel.getStarOrderData(userData).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void getTypeStartOrder(RequestBody body) {
+        mModel.getStartOrderData(body).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean dataBean) {
-                        mView.onStarOrder(dataBean);
+                        mView.onStartOrder(dataBean);
                     }
 
                     @Override
@@ -80,8 +80,8 @@ public class MainPresenter extends MainContract.Presenter {
      * Success calls onFinishOrder; errors go to mView.showToast and produce no other callback.
      */
     @Override
-    public void getTypeFinishOrder(RequestBody orderMap) {
-        mModel.getFinishOrderData(orderMap).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void getTypeFinishOrder(RequestBody body) {
+        mModel.getFinishOrderData(body).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean dataBean) {

@@ -9,16 +9,14 @@ import okhttp3.RequestBody;
 
 public class WebHFivePresenter extends WebHFiveContract.Presenter {
     @Override
-    public void getTypeTextWeb(RequestBody map) {
-        mModel.etTypeTextWeb(map).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
+    public void getTypeTextWeb(RequestBody body) {
+        mModel.getTypeTextWeb(body).compose(RxHelper.<LoginBean>bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
                     protected void _onNext(LoginBean basicDataBean) {
                         mView.onTextWebResult(basicDataBean);
                     }
 
-                    // This handler is empty, so a failed request shows nothing and onTextWebResult
-                    // is not called.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

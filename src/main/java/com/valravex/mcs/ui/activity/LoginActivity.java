@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     private String version;
     private String sgin;
     private String data;
-    private String asekey;
+    private String aeskey;
     private String password;
     private Gson gson;
 

@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     }
 
     @Override
-    public void onStarOrder(LoginBean bean) {
+    public void onStartOrder(LoginBean bean) {
     }
 
     @Override
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         super.onDestroy();
 
         if (isNoticeOpen==1) {
-            if (!ServiceHelper.isProessRunning ( getApplicationContext(),getPackageName())||!ServiceHelper.isExsitMianActivity(this,MainActivity.class)) {
+            if (!ServiceHelper.isProcessRunning ( getApplicationContext(),getPackageName())||!ServiceHelper.isExistMainActivity(this,MainActivity.class)) {
                 final Intent intent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         String taking_status =PreferencesManager.getString("taking_status");
         PreferencesManager.putString("listStr", "");
         if (taking_status.equals("1")){
-            mPresenter.getTypeStarOrder( ApiParamUtil.getcarorder(uid, id, wash));
+            mPresenter.getTypeStartOrder( ApiParamUtil.getcarorder(uid, id, wash));
         }else if (taking_status.equals("3")){
             mPresenter.getTypeFinishOrder(ApiParamUtil.getcarorder(uid,id, wash));
         }

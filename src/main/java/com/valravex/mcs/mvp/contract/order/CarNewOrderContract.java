@@ -19,10 +19,10 @@ import rx.Observable;
 public interface CarNewOrderContract {
 
     interface Model extends IModel {
-        Observable<List<OrderBean>> getTypeNewOrderdData(RequestBody body);
+        Observable<List<OrderBean>> getTypeNewOrderData(RequestBody body);
 
         /**
-         * Returns a single AllBean, not a list like getTypeNewOrderdData.
+         * Returns a single AllBean, not a list like getTypeNewOrderData.
          */
         Observable<AllBean>getUserLatlong(RequestBody body);
 

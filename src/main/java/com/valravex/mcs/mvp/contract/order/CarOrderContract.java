@@ -20,7 +20,7 @@ public interface CarOrderContract {
         /**
          * One request per call; the body is built by the caller.
          */
-        Observable<List<OrderBean>> getTypeOrderdData(RequestBody body);
+        Observable<List<OrderBean>> getTypeOrderData(RequestBody body);
     }
 
     interface View extends IView {

@@ -26,7 +26,7 @@ public interface CarOrderDetailsContract {
         /**
          * Start and finish both report through LoginBean, each to its own view callback.
          */
-        Observable<LoginBean> getStarOrderData(RequestBody body);
+        Observable<LoginBean> getStartOrderData(RequestBody body);
         Observable<LoginBean> getFinishOrderData(RequestBody body);
     }
 
@@ -34,7 +34,7 @@ public interface CarOrderDetailsContract {
         void onTypeOrderDetails(OrderBean order);
 
         void onPhotoResult(LoginBean bean);
-        void onStarOrder(LoginBean bean);
+        void onStartOrder(LoginBean bean);
         void onFinishOrder(LoginBean bean);
     }
 
@@ -47,7 +47,7 @@ public interface CarOrderDetailsContract {
          */
         public abstract void updatePhoto(Map<String, String> map, MultipartBody.Part file);
 
-        public abstract void getTypeStarOrder(RequestBody body);
+        public abstract void getTypeStartOrder(RequestBody body);
         public abstract void getTypeFinishOrder(RequestBody body);
     }
 }

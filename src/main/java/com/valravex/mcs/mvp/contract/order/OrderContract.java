@@ -17,7 +17,7 @@ import rx.Observable;
 public interface OrderContract {
 
     interface Model extends IModel {
-        Observable<List<OrderBean>> getTypeOrderdData(RequestBody body);
+        Observable<List<OrderBean>> getTypeOrderData(RequestBody body);
     }
 
     interface View extends IView {

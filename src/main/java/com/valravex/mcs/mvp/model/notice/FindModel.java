@@ -25,10 +25,10 @@ public class FindModel extends BaseModel implements FindContract.Model {
      * getnotification.
      */
     @Override
-    public Observable<List<NotificationBean>> getTypeDiscoverListData(RequestBody token) {
+    public Observable<List<NotificationBean>> getTypeDiscoverListData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getnotificationlist(token)
+                .getnotificationlist(body)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

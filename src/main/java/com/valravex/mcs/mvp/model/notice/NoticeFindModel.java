@@ -15,14 +15,14 @@ import rx.Observable;
 
 public class NoticeFindModel extends BaseModel implements NoticeFindContract.Model {
     /**
-     * typeCode is passed to getnotificationsort unchanged. The explicit type witnesses keep the
+     * The body is passed to getnotificationsort unchanged. The explicit type witnesses keep the
      * chain typed as List<NotificationBean>.
      */
     @Override
-    public Observable<List<NotificationBean>> getTypeDiscoverSortData(RequestBody typeCode) {
+    public Observable<List<NotificationBean>> getTypeDiscoverSortData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getnotificationsort(typeCode)
+                .getnotificationsort(body)
                 .compose(RxHelper.<List<NotificationBean>>handleResult())
                 .compose(RxSchedulers.<List<NotificationBean>>io_main());
     }

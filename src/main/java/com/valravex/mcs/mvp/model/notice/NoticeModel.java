@@ -20,10 +20,10 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      * Same signature as FindModel.getTypeDiscoverListData, but this one goes to getnotification.
      */
     @Override
-    public Observable<List<NotificationBean>> getTypeDiscoverListData(RequestBody token) {
+    public Observable<List<NotificationBean>> getTypeDiscoverListData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getnotification(token)
+                .getnotification(body)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

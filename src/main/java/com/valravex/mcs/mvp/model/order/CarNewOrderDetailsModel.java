@@ -18,10 +18,10 @@ public class CarNewOrderDetailsModel extends BaseModel implements CarNewOrderDet
      * Uses the same getneworderdetails endpoint as CarOrderDetailsModel.getTypeOrderDetailsData.
      */
     @Override
-    public Observable<OrderBean> getTypeNewOrderDetailsData(RequestBody typeCode) {
+    public Observable<OrderBean> getTypeNewOrderDetailsData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getneworderdetails(typeCode)
+                .getneworderdetails(body)
                 .compose(RxHelper.<OrderBean>handleResult())
                 .compose(RxSchedulers.<OrderBean>io_main());
     }
@@ -31,10 +31,10 @@ public class CarNewOrderDetailsModel extends BaseModel implements CarNewOrderDet
      * so change them together or the two screens diverge.
      */
     @Override
-    public Observable<LoginBean> getJoinOrderData(RequestBody usercode) {
+    public Observable<LoginBean> getJoinOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getjoinorder(usercode)
+                .getjoinorder(body)
                 .compose(RxHelper.<LoginBean>handleResult())
                 .compose(RxSchedulers.<LoginBean>io_main());
     }

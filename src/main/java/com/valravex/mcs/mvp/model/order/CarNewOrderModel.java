@@ -21,36 +21,36 @@ import rx.Observable;
  */
 public class CarNewOrderModel extends BaseModel implements CarNewOrderContract.Model {
     /**
-     * datePage is forwarded to getneworder as given, so any paging fields must already be in the
-     * body.
+     * The body is forwarded to getneworder as given, so any paging fields must already be in the
+     * request body.
      */
     @Override
-    public Observable<List<OrderBean>> getTypeNewOrderdData(RequestBody datePage) {
+    public Observable<List<OrderBean>> getTypeNewOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getneworder(datePage)
+                .getneworder(body)
                 .compose(RxHelper.<List<OrderBean>>handleResult())
                 .compose(RxSchedulers.<List<OrderBean>>io_main());
     }
 
     @Override
-    public Observable<LoginBean> getJoinOrderData(RequestBody usercode) {
+    public Observable<LoginBean> getJoinOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getjoinorder(usercode)
+                .getjoinorder(body)
                 .compose(RxHelper.<LoginBean>handleResult())
                 .compose(RxSchedulers.<LoginBean>io_main());
     }
 
 
     /**
-     * Forwards dete to getuserlatlong unchanged and emits an AllBean, not a LoginBean.
+     * Forwards the body to getuserlatlong unchanged and emits an AllBean, not a LoginBean.
      */
     @Override
-    public Observable<AllBean> getUserLatlong(RequestBody dete) {
+    public Observable<AllBean> getUserLatlong(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getuserlatlong(dete)
+                .getuserlatlong(body)
                 .compose(RxHelper.<AllBean>handleResult())
                 .compose(RxSchedulers.<AllBean>io_main());
     }

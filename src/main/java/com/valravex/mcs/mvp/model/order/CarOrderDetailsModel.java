@@ -25,31 +25,31 @@ public class CarOrderDetailsModel extends BaseModel implements CarOrderDetailsCo
      * Calls getneworderdetails, the same endpoint CarNewOrderDetailsModel uses.
      */
     @Override
-    public Observable<OrderBean> getTypeOrderDetailsData(RequestBody typeCode) {
+    public Observable<OrderBean> getTypeOrderDetailsData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getneworderdetails(typeCode)
+                .getneworderdetails(body)
                 .compose(RxHelper.<OrderBean>handleResult())
                 .compose(RxSchedulers.<OrderBean>io_main());
     }
 
     @Override
-    public Observable<LoginBean> getStarOrderData(RequestBody usercode) {
+    public Observable<LoginBean> getStartOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getstarorder(usercode)
+                .getstarorder(body)
                 .compose(RxHelper.<LoginBean>handleResult())
                 .compose(RxSchedulers.<LoginBean>io_main());
     }
 
     /**
-     * Forwards dete to getfinshorder and emits the LoginBean it yields.
+     * Forwards the body to getfinshorder and emits the LoginBean it yields.
      */
     @Override
-    public Observable<LoginBean> getFinishOrderData(RequestBody dete) {
+    public Observable<LoginBean> getFinishOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getfinshorder(dete)
+                .getfinshorder(body)
                 .compose(RxHelper.<LoginBean>handleResult())
                 .compose(RxSchedulers.<LoginBean>io_main());
     }

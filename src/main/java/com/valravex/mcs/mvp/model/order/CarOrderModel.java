@@ -14,15 +14,15 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Same request as OrderModel.getTypeOrderdData: both send userData to getorder and emit a
+ * Same request as OrderModel.getTypeOrderData: both send the body to getorder and emit a
  * List<OrderBean>.
  */
 public class CarOrderModel extends BaseModel implements CarOrderContract.Model {
     @Override
-    public Observable<List<OrderBean>> getTypeOrderdData(RequestBody userData) {
+    public Observable<List<OrderBean>> getTypeOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getorder(userData)
+                .getorder(body)
                 .compose(RxHelper.<List<OrderBean>>handleResult())
                 .compose(RxSchedulers.<List<OrderBean>>io_main());
     }

@@ -19,10 +19,10 @@ import rx.Observable;
  */
 public class OrderModel extends BaseModel implements OrderContract.Model {
     @Override
-    public Observable<List<OrderBean>> getTypeOrderdData(RequestBody userData) {
+    public Observable<List<OrderBean>> getTypeOrderData(RequestBody body) {
         return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
-                .getorder(userData)
+                .getorder(body)
                 .compose(RxHelper.<List<OrderBean>>handleResult())
                 .compose(RxSchedulers.<List<OrderBean>>io_main());
     }

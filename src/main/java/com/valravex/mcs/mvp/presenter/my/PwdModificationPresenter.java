@@ -19,8 +19,8 @@ public class PwdModificationPresenter  extends PwdModificationContract.Presenter
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onTypePwdModificationResult(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onTypePwdModificationResult(loginBean);
                     }
 
                     // Failures skip the view and show the message through ZXToastUtil directly.

@@ -20,8 +20,8 @@ public class WithdrawSubmitPresenter extends WithdrawSubmitContract.Presenter {
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onTypeIntegralWithdraw(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onTypeIntegralWithdraw(loginBean);
                     }
 
                     // Errors are shown through ZXToastUtil rather than through the view.

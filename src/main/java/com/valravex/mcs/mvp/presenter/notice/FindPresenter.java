@@ -20,11 +20,10 @@ public class FindPresenter extends FindContract.Presenter {
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<NotificationBean>>(mView) {
                     @Override
-                    protected void _onNext(List<NotificationBean> circleBannerBean) {
-                        mView.onTypeDiscoverList(circleBannerBean);
+                    protected void _onNext(List<NotificationBean> notices) {
+                        mView.onTypeDiscoverList(notices);
                     }
 
-                    // When the call fails, the view gets no callback and no message.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

@@ -20,11 +20,10 @@ public class NoticeFindPresenter extends NoticeFindContract.Presenter {
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<NotificationBean>>(mView) {
                     @Override
-                    protected void _onNext(List<NotificationBean> circleBannerBean) {
-                        mView.onTypeDiscoverSort(circleBannerBean);
+                    protected void _onNext(List<NotificationBean> notices) {
+                        mView.onTypeDiscoverSort(notices);
                     }
 
-                    // A failure produces neither a view callback nor a toast.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

@@ -21,11 +21,10 @@ public class NoticePresenter  extends NoticeContract.Presenter {
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<NotificationBean>>(mView) {
                     @Override
-                    protected void _onNext(List<NotificationBean> circleBannerBean) {
-                        mView.onTypeDiscoverList(circleBannerBean);
+                    protected void _onNext(List<NotificationBean> notices) {
+                        mView.onTypeDiscoverList(notices);
                     }
 
-                    // Errors end here without reaching the view.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

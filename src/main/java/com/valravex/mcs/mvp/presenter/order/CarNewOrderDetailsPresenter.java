@@ -20,12 +20,10 @@ public class CarNewOrderDetailsPresenter extends CarNewOrderDetailsContract.Pres
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<OrderBean>(mView) {
                     @Override
-                    protected void _onNext(OrderBean circleBannerBean) {
-                        mView.onTypeNewOrderDetails(circleBannerBean);
+                    protected void _onNext(OrderBean order) {
+                        mView.onTypeNewOrderDetails(order);
                     }
 
-                    // Unlike the list presenters, this one sends errors to the view's own
-                    // showToast.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);
@@ -43,8 +41,8 @@ public class CarNewOrderDetailsPresenter extends CarNewOrderDetailsContract.Pres
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onJoinOrder(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onJoinOrder(loginBean);
                     }
 
                     @Override

@@ -18,15 +18,14 @@ public class CarNewOrderPresenter extends CarNewOrderContract.Presenter {
      */
     @Override
     public void getTypeNewOrder(RequestBody requestBody) {
-        mModel.getTypeNewOrderdData(requestBody)
+        mModel.getTypeNewOrderData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<OrderBean>>(mView) {
                     @Override
-                    protected void _onNext(List<OrderBean> circleBannerBean) {
-                        mView.onTypeNewOrder(circleBannerBean);
+                    protected void _onNext(List<OrderBean> orders) {
+                        mView.onTypeNewOrder(orders);
                     }
 
-                    // A failed load gives the view no callback and no toast.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);
@@ -44,8 +43,8 @@ public class CarNewOrderPresenter extends CarNewOrderContract.Presenter {
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onJoinOrder(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onJoinOrder(loginBean);
                     }
 
                     @Override
@@ -72,7 +71,7 @@ public class CarNewOrderPresenter extends CarNewOrderContract.Presenter {
                     }
 
                     @Override
-                    protected void _onNext(AllBean circleBannerBean) {
+                    protected void _onNext(AllBean allBean) {
 
                     }
                 });

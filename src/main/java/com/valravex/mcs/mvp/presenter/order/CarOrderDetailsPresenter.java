@@ -23,8 +23,8 @@ public class CarOrderDetailsPresenter extends CarOrderDetailsContract.Presenter 
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<OrderBean>(mView) {
                     @Override
-                    protected void _onNext(OrderBean circleBannerBean) {
-                        mView.onTypeOrderDetails(circleBannerBean);
+                    protected void _onNext(OrderBean order) {
+                        mView.onTypeOrderDetails(order);
                     }
 
                     @Override
@@ -35,16 +35,16 @@ public class CarOrderDetailsPresenter extends CarOrderDetailsContract.Presenter 
     }
 
     /**
-     * The LoginBean reply from getStarOrderData goes to onStarOrder unchanged.
+     * The LoginBean reply from getStartOrderData goes to onStartOrder unchanged.
      */
     @Override
-    public void getTypeStarOrder(RequestBody requestBody) {
-        mModel.getStarOrderData(requestBody)
+    public void getTypeStartOrder(RequestBody requestBody) {
+        mModel.getStartOrderData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onStarOrder(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onStartOrder(loginBean);
                     }
 
                     @Override
@@ -63,8 +63,8 @@ public class CarOrderDetailsPresenter extends CarOrderDetailsContract.Presenter 
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onFinishOrder(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onFinishOrder(loginBean);
                     }
 
                     @Override
@@ -84,8 +84,8 @@ public class CarOrderDetailsPresenter extends CarOrderDetailsContract.Presenter 
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<LoginBean>(mView) {
                     @Override
-                    protected void _onNext(LoginBean circleBannerBean) {
-                        mView.onPhotoResult(circleBannerBean);
+                    protected void _onNext(LoginBean loginBean) {
+                        mView.onPhotoResult(loginBean);
                     }
 
                     @Override

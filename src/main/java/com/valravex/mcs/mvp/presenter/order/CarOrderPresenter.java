@@ -16,15 +16,14 @@ public class CarOrderPresenter extends CarOrderContract.Presenter {
      */
     @Override
     public void getTypeOrder(RequestBody requestBody) {
-        mModel.getTypeOrderdData(requestBody)
+        mModel.getTypeOrderData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<OrderBean>>(mView) {
                     @Override
-                    protected void _onNext(List<OrderBean> circleBannerBean) {
-                        mView.onTypeOrder(circleBannerBean);
+                    protected void _onNext(List<OrderBean> orders) {
+                        mView.onTypeOrder(orders);
                     }
 
-                    // Failures stop here, and the view gets neither a callback nor a toast.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

@@ -12,20 +12,19 @@ import okhttp3.RequestBody;
 public class OrderPresenter  extends OrderContract.Presenter {
 
     /**
-     * Makes the same getTypeOrderdData request as CarOrderPresenter, through this contract's model
+     * Makes the same getTypeOrderData request as CarOrderPresenter, through this contract's model
      * and view.
      */
     @Override
     public void getTypeOrder(RequestBody requestBody) {
-        mModel.getTypeOrderdData(requestBody)
+        mModel.getTypeOrderData(requestBody)
                 .compose(RxHelper.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<List<OrderBean>>(mView) {
                     @Override
-                    protected void _onNext(List<OrderBean> circleBannerBean) {
-                        mView.onTypeOrder(circleBannerBean);
+                    protected void _onNext(List<OrderBean> orders) {
+                        mView.onTypeOrder(orders);
                     }
 
-                    // When the load fails, nothing reaches the view.
                     @Override
                     protected void _onError(String message) {
                         mView.showToast(message);

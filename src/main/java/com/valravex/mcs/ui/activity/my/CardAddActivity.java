@@ -206,7 +206,7 @@ public class CardAddActivity extends BaseActivity<CardAddPresenter, CardAddModel
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        mCardName.setText(event.getMoney());
+        mCardName.setText(event.getName());
         bank_id = event.getId();
     }
 }

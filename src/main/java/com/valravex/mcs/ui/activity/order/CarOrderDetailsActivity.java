@@ -793,7 +793,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      */
     public void submitOrder(){
         if (taking_status.equals("1")){
-            mPresenter.getTypeStarOrder(ApiParamUtil.getcarorder(uid, id, wash));
+            mPresenter.getTypeStartOrder(ApiParamUtil.getcarorder(uid, id, wash));
         } else if (taking_status.equals("3")){
             mPresenter.getTypeFinishOrder(ApiParamUtil.getcarorder(uid, id, wash));
 
@@ -824,7 +824,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * Other screens subscribed to "order-refresh" reload, and this screen closes.
      */
     @Override
-    public void onStarOrder(LoginBean bean) {
+    public void onStartOrder(LoginBean bean) {
         ZXToastUtil.showToast("上传成功");
         EventBus.getDefault().post(new MessageEvent("order-refresh"));
         finish();

@@ -54,8 +54,8 @@ import java.util.Locale;
 import stub.backend.BackendServer;
 
 /**
- * The profile screens of part 1 (about, web pages, addresses, feedback, invitations, integral
- * centre, earnings), driven through their views against the stand-in backend.
+ * The profile screens (about, web pages, addresses, feedback, invitations, integral centre,
+ * earnings), driven through their views against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
