@@ -138,11 +138,11 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
             case R.id.tv_new_order_car_gps:
                 // The latitude and longitude strings are set only in onTypeNewOrderDetails, so
                 // they are still null until the reply arrives, and setMap then opens nothing.
-                setMap(car_latitude,car_longitude,car_gps);
+                setMap(car_longitude,car_latitude,car_gps);
                 break;
             //我的位置
             case R.id.tv_new_order_my_gps:
-                setMap(my_latitude,my_longitude,my_gps);
+                setMap(my_longitude,my_latitude,my_gps);
                 break;
             case R.id.bt_new_order_Ok:
                 getNewData();
@@ -161,7 +161,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
      * setContentView on the window comes after show(), because AlertDialog installs its own layout
      * when first shown and would replace a layout set earlier.
      */
-    private void setMap(final String latitude, final String longitude, final String gps) {
+    private void setMap(final String longitude, final String latitude, final String gps) {
         if (latitude==null||longitude==null){
             return;
         }
@@ -178,7 +178,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
             @Override
             public void onClick(View arg0) {
                 // parseDouble throws NumberFormatException if a coordinate part is not numeric.
-                openTencent(Double.parseDouble(longitude),Double.parseDouble(latitude),gps);
+                openTencent(Double.parseDouble(latitude),Double.parseDouble(longitude),gps);
                 dia.dismiss();
             }
         });
@@ -187,7 +187,7 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                openGaoDeMap(Double.parseDouble(longitude),Double.parseDouble(latitude),gps);
+                openGaoDeMap(Double.parseDouble(latitude),Double.parseDouble(longitude),gps);
                 dia.dismiss();
             }
         });
@@ -377,25 +377,25 @@ public class CarNewOrderDetailsActivity extends BaseActivity<CarNewOrderDetailsP
         //拆分车辆位置坐标
         String carlong= order.getCar_long_lat();
         // Each coordinate field is "longitude,latitude" (field name long_lat), so "114.3,30.5"
-        // gives car_latitude "114.3" and car_longitude "30.5"; setMap passes them on swapped, so
-        // the map apps get latitude 30.5. The parts stay strings and are parsed only when a map
-        // button is pressed. A field that is missing or has no comma leaves them null.
+        // gives car_longitude "114.3" and car_latitude "30.5". The parts stay strings and are
+        // parsed only when a map button is pressed. A field that is missing or has no comma leaves
+        // them null.
         if (carlong!=null&&carlong.contains(",")) {
             String[] split = carlong.split(",");
-            car_latitude=split[0];
-            car_longitude=split[1];
+            car_longitude=split[0];
+            car_latitude=split[1];
         }
 
         //拆分我的位置坐标
         String mylong= order.getMy_long_lat();
         if (mylong!=null&&mylong.contains(",")) {
             String[] split1 = mylong.split(",");
-            my_latitude=split1[0];
-            my_longitude=split1[1];
+            my_longitude=split1[0];
+            my_latitude=split1[1];
         }
 
-        Log.e("爱车位置",car_latitude+car_longitude);
-        Log.e("我的位置",my_latitude+my_longitude);
+        Log.e("爱车位置",car_longitude+car_latitude);
+        Log.e("我的位置",my_longitude+my_latitude);
 
         //车辆照片
         String check_car_photo= order.getCar_photo();

@@ -390,11 +390,11 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             case R.id.tv_order_car_gps:
                 // The coordinates come from onTypeOrderDetails. Before that reply arrives they are
                 // still null.
-                setMap(car_latitude,car_longitude,car_gps);
+                setMap(car_longitude,car_latitude,car_gps);
                 break;
 
             case R.id.tv_order_my_gps:
-                setMap(my_latitude,my_longitude,my_gps);
+                setMap(my_longitude,my_latitude,my_gps);
                 break;
 
             case R.id.tv_order_phone:
@@ -507,28 +507,28 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
             String co = color.replace("#", "#ff");
             mColor.setBackgroundColor(Color.parseColor(co));
         }
-        // Expects "longitude,latitude" (field name long_lat), e.g. "114.3,30.5" gives "114.3" and
-        // "30.5"; setMap passes them on swapped, so the map apps get latitude 30.5. A value that
-        // is missing or has no comma leaves the fields null.
+        // Expects "longitude,latitude" (field name long_lat), e.g. "114.3,30.5" gives the
+        // longitude "114.3" and the latitude "30.5". A value that is missing or has no comma leaves
+        // the fields null.
         String car_long_lat = results.getCar_long_lat();
         if (car_long_lat != null && car_long_lat.contains(",")) {
             String[] split = car_long_lat.split(",");
-            car_latitude = split[0];
-            car_longitude = split[1];
+            car_longitude = split[0];
+            car_latitude = split[1];
         }
 
         String my_long_lat = results.getMy_long_lat();
         if (my_long_lat != null && my_long_lat.contains(",")) {
             String[] split1 = my_long_lat.split(",");
-            my_latitude = split1[0];
-            my_longitude = split1[1];
+            my_longitude = split1[0];
+            my_latitude = split1[1];
         }
 
         String finish_time = results.getFinish_time();
         mFinishTime.setText(finish_time);
 
-        Log.e("爱车位置",car_latitude+car_longitude);
-        Log.e("我的位置",my_latitude+my_longitude);
+        Log.e("爱车位置",car_longitude+car_latitude);
+        Log.e("我的位置",my_longitude+my_latitude);
 
 
         if (taking_status.equals("4")) {
@@ -583,7 +583,7 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
      * The coordinates are parsed only when a map option is tapped, so a non-numeric value throws
      * at that tap and not when the dialog opens. Without coordinates no dialog opens.
      */
-    private void setMap(String latitude,String longitude ,String gps) {
+    private void setMap(String longitude,String latitude ,String gps) {
         if (latitude == null || longitude == null) {
             return;
         }
@@ -600,8 +600,8 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
         mTvTentenc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openTencent(Double.parseDouble(longitude),
-                        Double.parseDouble(latitude),
+                openTencent(Double.parseDouble(latitude),
+                        Double.parseDouble(longitude),
                         gps);
                 mapdialog.dismiss();
 
@@ -610,8 +610,8 @@ public class CarOrderDetailsActivity extends BaseActivity<CarOrderDetailsPresent
         mtv_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGaoDeMap(Double.parseDouble(longitude),
-                        Double.parseDouble(latitude),
+                openGaoDeMap(Double.parseDouble(latitude),
+                        Double.parseDouble(longitude),
                         gps);
                 mapdialog.dismiss();
             }
@@ -997,7 +997,7 @@ private void Toast() {
     /**
      * 打开高德地图应用,从我的位置规划路线到目的地
      */
-    private void openGaoDeMap( double dLon, double dLat,String dName) {
+    private void openGaoDeMap( double dLat, double dLon,String dName) {
         // The package is checked by exact name with getPackageInfo, unlike the full scan in
         // isAvailable.
         boolean isInstallMap = checkMapAppsIsExist(this, "com.autonavi.minimap");
@@ -1005,7 +1005,7 @@ private void Toast() {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            Uri uri = Uri.parse("androidamap://route?sourceApplication=" + "2131755053" +"&sname=" + "我的位置"+"&dlat=" + dLon + "&dlon=" + dLat + "&dname=" + dName + "&dev=0&m=0&t=5");
+            Uri uri = Uri.parse("androidamap://route?sourceApplication=" + "2131755053" +"&sname=" + "我的位置"+"&dlat=" + dLat + "&dlon=" + dLon + "&dname=" + dName + "&dev=0&m=0&t=5");
             intent.setData(uri);
             startActivity(intent);
         } else {
@@ -1035,12 +1035,12 @@ private void Toast() {
     /**
      * 打开腾讯地图应用,从我的位置规划路线到目的地
      */
-    private void openTencent(double dLon, double dLat, String dName) {
+    private void openTencent(double dLat, double dLon, String dName) {
         // The route starts from "我的位置", and the destination label is the address text passed in.
         boolean isInstallMap = checkMapAppsIsExist(this, "com.tencent.map");
         if (isInstallMap) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=" + "我的位置" + "&fromcoord=" + "0,0" + "&to=" + dName + "&tocoord=" + dLon + "," + dLat + "&policy=1&referer=myapp"));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=" + "我的位置" + "&fromcoord=" + "0,0" + "&to=" + dName + "&tocoord=" + dLat + "," + dLon + "&policy=1&referer=myapp"));
             startActivity(intent);
         } else {
             ZXToastUtil.showToast("腾讯地图未安装");

@@ -68,7 +68,7 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
         }, new OrderNewAdapter.LoatListener() {
             @Override
             public void onClick(int position) {
-                // 和其他订单页一样，car_long_lat 的两段交给 setMap 的 latitude、longitude
+                // 和其他订单页一样，car_long_lat 的两段（经度,纬度）交给 setMap 的 longitude、latitude
                 String car_long_lat = dataList.get(position).getCar_long_lat();
                 if (car_long_lat != null && car_long_lat.contains(",")) {
                     String[] ss = car_long_lat.split(",");
@@ -137,7 +137,7 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
     /**
      * 选择腾讯或高德地图导航到 gps 所说的位置
      */
-    private void setMap(final String latitude, final String longitude, final String gps) {
+    private void setMap(final String longitude, final String latitude, final String gps) {
         final Dialog dialog = new AlertDialog.Builder(mContext).create();
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_map, null);
         dialog.show();
@@ -148,14 +148,14 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
         tv_tencent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openTencent(Double.parseDouble(longitude), Double.parseDouble(latitude), gps);
+                openTencent(Double.parseDouble(latitude), Double.parseDouble(longitude), gps);
                 dialog.dismiss();
             }
         });
         tv_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGaoDeMap(Double.parseDouble(longitude), Double.parseDouble(latitude), gps);
+                openGaoDeMap(Double.parseDouble(latitude), Double.parseDouble(longitude), gps);
                 dialog.dismiss();
             }
         });
@@ -167,24 +167,24 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
         });
     }
 
-    private void openGaoDeMap(double longitude, double latitude, String gps) {
+    private void openGaoDeMap(double latitude, double longitude, String gps) {
         if (checkMapAppsIsExist(getActivity(), "com.autonavi.minimap")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("androidamap://route?sourceApplication=" + getString(R.string.app_name)
-                    + "&sname=我的位置&dlat=" + longitude + "&dlon=" + latitude + "&dname=" + gps + "&dev=0&m=0&t=5"));
+                    + "&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + gps + "&dev=0&m=0&t=5"));
             startActivity(intent);
         } else {
             ZXToastUtil.showToast("高德地图未安装");
         }
     }
 
-    private void openTencent(double longitude, double latitude, String gps) {
+    private void openTencent(double latitude, double longitude, String gps) {
         if (checkMapAppsIsExist(getActivity(), "com.tencent.map")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0&to=" + gps
-                    + "&tocoord=" + longitude + "," + latitude + "&policy=1&referer=myapp"));
+                    + "&tocoord=" + latitude + "," + longitude + "&policy=1&referer=myapp"));
             startActivity(intent);
         } else {
             ZXToastUtil.showToast("腾讯地图未安装");

@@ -89,22 +89,21 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         adapter = new OrderAdapter(getActivity(), dataList, new OrderAdapter.LoatListener() {
             @Override
             public void onClick(int position) {
-                // car_long_lat is split on the comma, and part 0 is stored as car_latitude. Both
-                // map launchers then place part 1 where the scheme takes latitude. For example,
+                // car_long_lat is "longitude,latitude", split on the comma. For example,
                 // "114.3,30.5" gives Gaode dlat=30.5 and dlon=114.3.
                 String car_long_lat = dataList.get(position).getCar_long_lat();
                 car_gps = dataList.get(position).getCar_gps();
                 // With no coordinates on the item, the fields are null and no map dialog opens.
                 if (car_long_lat != null && car_long_lat.contains(",")) {
                     String[] ss = car_long_lat.split(",");
-                    car_latitude = ss[0];
-                    car_longitude = ss[1];
+                    car_longitude = ss[0];
+                    car_latitude = ss[1];
 
                 } else {
                     car_latitude = null;
                     car_longitude = null;
                 }
-                setMap(car_latitude, car_longitude, car_gps);
+                setMap(car_longitude, car_latitude, car_gps);
             }
         });
 
@@ -143,7 +142,7 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
     /**
      * Offers Tencent or Gaode navigation to the given point, labelled with gps.
      */
-    private void setMap(final String latitude, final String longitude,  final String gps) {
+    private void setMap(final String longitude, final String latitude,  final String gps) {
         if (latitude == null || longitude == null) {
             return;
         }
@@ -159,14 +158,14 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         tv_tencent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openTencent(Double.parseDouble(longitude), Double.parseDouble(latitude), gps);
+                openTencent(Double.parseDouble(latitude), Double.parseDouble(longitude), gps);
                 dialog.dismiss();
             }
         });
         tv_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGaoDeMap(Double.parseDouble(longitude), Double.parseDouble(latitude), gps);
+                openGaoDeMap(Double.parseDouble(latitude), Double.parseDouble(longitude), gps);
                 dialog.dismiss();
             }
         });
@@ -294,14 +293,14 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         }
     }
 
-    private void openGaoDeMap(double longitude, double latitude, String gps) {
+    private void openGaoDeMap(double latitude, double longitude, String gps) {
         if (checkMapAppsIsExist(getActivity(), "com.autonavi.minimap")) {
             // The buffer starts with "&" because it is appended after the sourceApplication
             // parameter in the route URI.
             StringBuffer stringBuffer = new StringBuffer()
                     .append("&sname=").append("我的位置")
-                    .append("&dlat=").append(longitude)
-                    .append("&dlon=").append(latitude)
+                    .append("&dlat=").append(latitude)
+                    .append("&dlon=").append(longitude)
                     .append("&dname=").append(gps)
                     .append("&dev=").append(0)
                     .append("&m=").append(0)
@@ -335,13 +334,13 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         }
     }
 
-    private void openTencent(double longitude, double latitude, String gps) {
+    private void openTencent(double latitude, double longitude, String gps) {
         if (checkMapAppsIsExist(getActivity(), "com.tencent.map")) {
-            // The destination's first tocoord number is the longitude parameter, in the same order
+            // The destination's first tocoord number is the latitude parameter, in the same order
             // as Gaode's dlat.
             StringBuffer stringBuffer = new StringBuffer()
                     .append("type=drive").append("&from=").append("我的位置").append("&fromcoord=").append("0,0").append("&to=").append(gps).append("&tocoord=")
-                    .append(longitude + "").append(",").append(latitude + "").append("&policy=1&referer=myapp");
+                    .append(latitude + "").append(",").append(longitude + "").append("&policy=1&referer=myapp");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("qqmap://map/routeplan?" + stringBuffer.toString()));
             startActivity(intent);
