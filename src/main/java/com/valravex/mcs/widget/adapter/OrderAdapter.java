@@ -15,20 +15,20 @@ import com.valravex.mcs.bean.OrderBean;
 import java.util.List;
 
 /**
- * Order rows. A tap on mCk reports the row position through LoatListener.
+ * Order rows. A tap on mCk reports the row position through LocationListener.
  */
 public class OrderAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
-    private LoatListener mLoatListener;
+    private LocationListener mLocationListener;
     private List<OrderBean> mList;
     private Context context;
 
 
-    public OrderAdapter(Context context, List<OrderBean> mList, LoatListener mLoatListener) {
+    public OrderAdapter(Context context, List<OrderBean> mList, LocationListener mLocationListener) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        this.mLoatListener = mLoatListener;
+        this.mLocationListener = mLocationListener;
     }
 
     @Override
@@ -153,8 +153,8 @@ public class OrderAdapter extends BaseAdapter {
         holder.mCk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mLoatListener != null) {
-                    mLoatListener.onClick(position);
+                if (mLocationListener != null) {
+                    mLocationListener.onClick(position);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class OrderAdapter extends BaseAdapter {
     /**
      * Receives the adapter position of the tapped row.
      */
-    public interface LoatListener {
+    public interface LocationListener {
         void onClick(int position);
     }
 

@@ -19,22 +19,22 @@ import java.util.List;
 
 /**
  * Order rows with a payment countdown. mOk reports through PositionListener and mCK through
- * LoatListener.
+ * LocationListener.
  */
 public class OrderNewAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<OrderBean> mList;
     private Context context;
     private PositionListener mPositionListener;
-    private LoatListener mLoatListener;
+    private LocationListener mLocationListener;
 
 
-    public OrderNewAdapter(Context context, List<OrderBean> mList, PositionListener mPositionListener, LoatListener mLoatListener) {
+    public OrderNewAdapter(Context context, List<OrderBean> mList, PositionListener mPositionListener, LocationListener mLocationListener) {
         this.mList = mList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.mPositionListener = mPositionListener;
-        this.mLoatListener = mLoatListener;
+        this.mLocationListener = mLocationListener;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class OrderNewAdapter extends BaseAdapter {
         holder.mCK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mLoatListener != null) {
-                    mLoatListener.onClick(position);
+                if (mLocationListener != null) {
+                    mLocationListener.onClick(position);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class OrderNewAdapter extends BaseAdapter {
     /**
      * Receives the adapter position when mCK is tapped.
      */
-    public interface LoatListener {
+    public interface LocationListener {
         void onClick(int position);
     }
 

@@ -65,7 +65,7 @@ public class CarNewOrderFragment extends BaseFragment<CarNewOrderPresenter, CarN
             public void onClick(int position) {
                 mPresenter.getTypeJoinOrder(ApiParamUtil.getallidjm(uid, dataList.get(position).getId()));
             }
-        }, new OrderNewAdapter.LoatListener() {
+        }, new OrderNewAdapter.LocationListener() {
             @Override
             public void onClick(int position) {
                 // 和其他订单页一样，car_long_lat 的两段（经度,纬度）交给 setMap 的 longitude、latitude

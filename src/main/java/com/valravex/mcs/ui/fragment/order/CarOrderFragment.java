@@ -86,7 +86,7 @@ public class CarOrderFragment extends BaseFragment<CarOrderPresenter, CarOrderMo
         status = getArguments().getString("status");
 
         Log.e("这里是位置", status);
-        adapter = new OrderAdapter(getActivity(), dataList, new OrderAdapter.LoatListener() {
+        adapter = new OrderAdapter(getActivity(), dataList, new OrderAdapter.LocationListener() {
             @Override
             public void onClick(int position) {
                 // car_long_lat is "longitude,latitude", split on the comma. For example,
